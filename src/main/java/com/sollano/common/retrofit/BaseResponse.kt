@@ -1,0 +1,6 @@
+package com.sollano.common.retrofit
+
+open class BaseResponse{
+    var status: Int=0
+
+}

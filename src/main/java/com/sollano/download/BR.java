@@ -1,0 +1,20 @@
+/*
+ * Integer IDs for the binding variable names used in this module's layouts, with _all fixed at 0.
+ */
+package com.sollano.download;
+
+public class BR {
+  public static final int _all = 0;
+
+  public static final int itemClickHandler = 4;
+
+  public static final int moreHandler = 5;
+
+  public static final int recommend = 6;
+
+  public static final int refreshHandler = 2;
+
+  public static final int response = 3;
+
+  public static final int title = 1;
+}

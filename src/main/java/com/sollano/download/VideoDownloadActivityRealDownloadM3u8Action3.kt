@@ -1,0 +1,13 @@
+/*
+ * No-op RxJava Action whose run method does nothing when invoked.
+ */
+package com.sollano.download
+
+import io.reactivex.functions.Action
+
+internal object VideoDownloadActivityRealDownloadM3u8Action3 : Action {
+
+    override fun run() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.sollano.main.clips
+
+/**
+ * Plain item holding a mutable title.
+ */
+class NormalItem(var title: String) {
+
+}

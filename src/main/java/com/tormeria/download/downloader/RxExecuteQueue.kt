@@ -1,0 +1,3 @@
+package com.tormeria.download.downloader
+
+class RxExecuteQueue

@@ -1,0 +1,110 @@
+package com.tormeria.download.okhttp;
+
+import android.support.annotation.NonNull;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Retrofit;
+
+public class DownloadUtils {
+
+    private static final String TAG = "DownloadUtils";
+    private Retrofit retrofit;
+    private DownloadListener listener;
+
+    private static final int DEFAULT_TIMEOUT = 15;
+
+    private String downloadUrl;
+    private String baseUrl;
+
+    public DownloadUtils(DownloadListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Writes the whole response to filePath, replacing any existing file; a Range of "" is sent,
+     * so no resume takes place here. retrofit must be set before this is called, since the
+     * constructor only stores the listener.
+     */
+    public void download(@NonNull String downloadUrl, final String filePath) {
+        listener.onStartDownload();
+        retrofit.create(DownloadService.class).downloadRx("", downloadUrl)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, InputStream>() {
+                    @Override
+                    public InputStream apply(@io.reactivex.annotations.NonNull ResponseBody responseBody) {
+                        return responseBody.byteStream();
+                    }
+                })
+                .observeOn(Schedulers.computation())
+                .doOnNext(new Consumer<InputStream>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull InputStream inputStream) {
+                        writeFile(inputStream, filePath);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<InputStream>() {
+                               @Override
+                               public void accept(@io.reactivex.annotations.NonNull InputStream inputStream) {
+                                   if (listener != null) {
+                                       listener.onFinishDownload();
+                                   }
+                               }
+                           }, new Consumer<Throwable>() {
+                               @Override
+                               public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                                   if (listener != null) {
+                                       listener.onFail(0, throwable);
+                                   }
+                               }
+                           }
+                );
+    }
+
+    /**
+     * Failures here go to onFail directly and are not rethrown, so download() still goes on to
+     * call onFinishDownload afterwards.
+     */
+    private void writeFile(InputStream is, String savePath) {
+        File file = new File(savePath);
+        // Deleting first means the new file is always written from offset zero.
+        if (file.exists()) {
+            //noinspection ResultOfMethodCallIgnored
+            file.delete();
+        }
+        FileOutputStream fileOutputStream;
+        try {
+            fileOutputStream = new FileOutputStream(file);
+        } catch (FileNotFoundException e) {
+            listener.onFail(0, e);
+            return;
+        }
+        byte[] buffer = new byte[1024];
+        int readLength;
+        try {
+            while ((readLength = is.read(buffer)) != -1) {
+                fileOutputStream.write(buffer, 0, readLength);
+            }
+            // Both streams are closed only when the copy succeeds; after an IOException they stay
+            // open.
+            is.close();
+            fileOutputStream.close();
+        } catch (IOException e) {
+            listener.onFail(0, e);
+        }
+    }
+
+}

@@ -30,6 +30,8 @@ aapt)
   res_args=(-S "$base/src/main/res")
   packages="$app_packages"
   for dir in "$out"/aar/*/; do
+    # the androidx AARs serve only Play services' classes; their resources repeat the support library's
+    case "$(basename "$dir")" in androidx.*) continue ;; esac
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       res_args+=(-S "$dir/res")
       pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

@@ -11,13 +11,12 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.dash.DashMediaSource
@@ -26,7 +25,7 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -124,10 +123,10 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
             val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
             trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
             // The allocator trims unused memory and hands out 64 KiB segments (65536 bytes).
-            val loadControl = DefaultLoadControl(DefaultAllocator(true, 64 * 1024))
+            val loadControl = DefaultLoadControl.Builder().setAllocator(DefaultAllocator(true, 64 * 1024)).build()
             val rendererFactory = DefaultRenderersFactory(context)
             simpleExoPlayer =
-                ExoPlayerFactory.newSimpleInstance(context, rendererFactory, trackSelector, loadControl)
+                SimpleExoPlayer.Builder(context, rendererFactory).setTrackSelector(trackSelector!!).setLoadControl(loadControl).build()
             simpleExoPlayer?.addListener(PlayerEventListener())
             simpleExoPlayer?.addAnalyticsListener(EventLogger(trackSelector as MappingTrackSelector?))
             playerBinding.exoPlayerView.player = simpleExoPlayer
@@ -226,10 +225,10 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
             4 -> {
                 // RTMP uses its own data source, so the HTTP factory and its timeouts do not
                 // apply.
-                ExtractorMediaSource.Factory(RtmpDataSourceFactory()).createMediaSource(uri)
+                ProgressiveMediaSource.Factory(RtmpDataSourceFactory()).createMediaSource(uri)
             }
             else -> {
-                ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+                ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
             }
         }
     }
@@ -326,12 +325,12 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
     }
 
     inner class PlayerEventListener : Player.EventListener {
-        override fun onPlayerError(error: ExoPlaybackException?) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             super.onPlayerError(error)
             onError(error?.type ?: 0)
         }
 
-        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
             super.onPlaybackParametersChanged(playbackParameters)
         }
 
@@ -349,10 +348,10 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
             onBuffering?.onBuffering(playbackState == Player.STATE_BUFFERING)
         }
 
-        override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
+        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
             super.onTracksChanged(trackGroups, trackSelections)
             for (index in 0 until (trackSelections?.length ?: 0)) {
-                val trackSelection = trackSelections?.get(index)
+                val trackSelection = trackSelections?.get(index) as? ExoTrackSelection
                 val selectedFormat = trackSelection?.selectedFormat ?: null
                 // The selection index is used as a renderer index. This assumes trackSelections is
                 // ordered by renderer, as the player reports it.
@@ -371,7 +370,7 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
             super.onPositionDiscontinuity(reason)
             // The resume point is saved only when the discontinuity comes with a playback error,
             // so retry or replay can start from there.
-            if (simpleExoPlayer?.playbackError != null) {
+            if (simpleExoPlayer?.playerError != null) {
                 updateStartPosition()
             }
 
@@ -398,7 +397,7 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
                         false
                     }
                     override = if (trackSelectorParameters != null) {
-                        trackSelectorParameters.getSelectionOverride(rendererIndex, trackGroups)
+                        trackSelectorParameters.getSelectionOverride(rendererIndex, trackGroups!!)
                     } else {
                         null
                     }
@@ -439,11 +438,11 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
      * This returns the selection of the first video renderer, or null when there is no player or
      * no video renderer.
      */
-    private fun getCurrentVideoTrackSelection(): TrackSelection? {
+    private fun getCurrentVideoTrackSelection(): ExoTrackSelection? {
         try {
             for (i in 0 until (simpleExoPlayer?.rendererCount ?: 0)) {
                 if (simpleExoPlayer != null && simpleExoPlayer!!.getRendererType(i) == C.TRACK_TYPE_VIDEO) {
-                    return simpleExoPlayer?.currentTrackSelections?.get(i)
+                    return simpleExoPlayer?.currentTrackSelections?.get(i) as? ExoTrackSelection
                 }
             }
         } catch (e: Exception) {
@@ -466,17 +465,17 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
             val ints = intArrayOf(videoTrackInfo?.trackIndex ?: throw NullPointerException())
             // The override is always non-null here, so the clear branch below never runs on this
             // path.
-            override = DefaultTrackSelector.SelectionOverride(i, ints)
+            override = DefaultTrackSelector.SelectionOverride(i, *ints)
             val parametersBuilder = trackSelector?.buildUponParameters()
             // This re-applies the disabled flag read in initVideoTrackList, so switching quality
             // does not change whether the renderer is enabled.
             parametersBuilder?.setRendererDisabled(rendererIndex, isDisabled)
             if (override != null) {
-                parametersBuilder?.setSelectionOverride(rendererIndex, trackGroups, override)
+                parametersBuilder?.setSelectionOverride(rendererIndex, trackGroups!!, override)
             } else {
                 parametersBuilder?.clearSelectionOverrides(rendererIndex)
             }
-            trackSelector?.setParameters(parametersBuilder)
+            trackSelector?.setParameters(parametersBuilder!!)
         }
     }
 

@@ -113,8 +113,7 @@ class RightControllerView : LinearLayout {
      * Reads the real visibility, which can differ from the flag used by toggleRightController
      * after clear.
      */
-    val isShowing: Boolean
-        get() = visibility == View.VISIBLE
+    fun isShowing(): Boolean = visibility == View.VISIBLE
 
     interface OnItemCheckedListener {
         fun onItemChecked(pos: Int)

@@ -108,7 +108,7 @@ class VideoControllerView(context: Context, attrs: AttributeSet) : BaseControlVi
     //region init
     init {
         requestFocusFromTouch()
-        binding.speedController.title = context.getString(R.string.video_tv_speed)
+        binding.speedController.setTitle(context.getString(R.string.video_tv_speed))
         binding.speedController.initRightController(binding.tvSpeed.text.toString(), speeds, object : RightControllerView.OnItemCheckedListener {
             override fun onItemChecked(pos: Int) {
                 binding.tvSpeed.text = speeds[pos]
@@ -393,7 +393,7 @@ class VideoControllerView(context: Context, attrs: AttributeSet) : BaseControlVi
             if (isFullScreen) {
                 binding.tvClarity.visibility = View.VISIBLE
             }
-            clarities = ArrayList(itemSize).apply {
+            clarities = ArrayList<String>(itemSize).apply {
                 for (videoTrackInfo in videoTrackInfoList) {
                     videoTrackInfo?.quality?.let { this@apply.add(it) }
                 }
@@ -401,7 +401,7 @@ class VideoControllerView(context: Context, attrs: AttributeSet) : BaseControlVi
             // The panel lists qualities in reverse track order. onItemChecked maps a position back
             // to a track index with size - 1 - pos. Example: with 3 tracks, pos 0 selects track 2.
             clarities?.reverse()
-            binding.clarityController.title = context.getString(R.string.video_tv_clarity)
+            binding.clarityController.setTitle(context.getString(R.string.video_tv_clarity))
             binding.clarityController.initRightController(binding.tvClarity.text.toString(), clarities!!, object : RightControllerView.OnItemCheckedListener {
                 override fun onItemChecked(pos: Int) {
                     val selectIndex = clarities!!.size - 1 - pos
@@ -735,10 +735,10 @@ class VideoControllerView(context: Context, attrs: AttributeSet) : BaseControlVi
     private fun showProgressDialog(deltaX: Float, seekTime: String, seekTimePosition: Long, totalTime: String, totalTimeDuration: Long) {
         if (mProgressDialog == null) {
             val localView = LayoutInflater.from(context).inflate(R.layout.jz_dialog_progress, null)
-            mDialogProgressBar = localView.findViewById(R.id.duration_progressbar)
-            mDialogSeekTime = localView.findViewById(R.id.tv_current)
-            mDialogTotalTime = localView.findViewById(R.id.tv_duration)
-            mDialogIcon = localView.findViewById(R.id.duration_image_tip)
+            mDialogProgressBar = localView.findViewById<ProgressBar>(R.id.duration_progressbar)!!
+            mDialogSeekTime = localView.findViewById<TextView>(R.id.tv_current)!!
+            mDialogTotalTime = localView.findViewById<TextView>(R.id.tv_duration)!!
+            mDialogIcon = localView.findViewById<ImageView>(R.id.duration_image_tip)!!
             mProgressDialog = createDialogWithView(localView)
         }
         try {
@@ -795,7 +795,7 @@ class VideoControllerView(context: Context, attrs: AttributeSet) : BaseControlVi
             }
             activity.window.decorView.systemUiVisibility = uiOptions
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-            val contentArea = activity.findViewById(Window.ID_ANDROID_CONTENT) as ViewGroup
+            val contentArea = activity.findViewById<View>(Window.ID_ANDROID_CONTENT) as ViewGroup
             val videoPlayerView = parent as View
 
             videoPlayerViewParent = videoPlayerView.parent as ViewGroup
@@ -834,7 +834,7 @@ class VideoControllerView(context: Context, attrs: AttributeSet) : BaseControlVi
             attrs.flags = attrs.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv()
             activity.window.attributes = attrs
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
-            val contentArea = activity.findViewById(Window.ID_ANDROID_CONTENT) as ViewGroup
+            val contentArea = activity.findViewById<View>(Window.ID_ANDROID_CONTENT) as ViewGroup
             val videoPlayerView = parent as View
             contentArea.removeView(videoPlayerView)
             contentArea.removeView(adViewRoot)
@@ -1234,7 +1234,7 @@ class VideoControllerView(context: Context, attrs: AttributeSet) : BaseControlVi
         for(item in mQualityData4Throw!!){
             b.add(item.quality ?: throw NullPointerException())
         }
-        binding.clarityControllerThrow.title = context.getString(R.string.video_tv_clarity)
+        binding.clarityControllerThrow.setTitle(context.getString(R.string.video_tv_clarity))
         binding.clarityControllerThrow.initRightController(binding.tvClarityThrow.text.toString(),b,object: RightControllerView.OnItemCheckedListener{
             override fun onItemChecked(pos: Int) {
                 LogCat.d("onItemChecked pos=$pos")

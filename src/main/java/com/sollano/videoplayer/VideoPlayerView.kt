@@ -58,17 +58,17 @@ class VideoPlayerView : RelativeLayout {
     private var stopPos = 0L
 
     //监听视频缓冲事件
-    var onBufferingListener: OnVideoBufferingListener? = null
+    @JvmField var onBufferingListener: OnVideoBufferingListener? = null
 
     //监听视频准备完成事件
-    var onVideoPreparedListener: OnVideoPreparedListener? = null
+    @JvmField var onVideoPreparedListener: OnVideoPreparedListener? = null
 
     //监听视频准备停止事件
-    var onVideoPrepareStopListener: OnVideoPrepareStopListener? = null
+    @JvmField var onVideoPrepareStopListener: OnVideoPrepareStopListener? = null
 
-    var onVideoCompleteListener: OnVideoCompleteListener? = null
+    @JvmField var onVideoCompleteListener: OnVideoCompleteListener? = null
 
-    var onVideoErrorListener: OnVideoErrorListener? = null
+    @JvmField var onVideoErrorListener: OnVideoErrorListener? = null
 
     //点击暂停的时候
     var isPause = false
@@ -121,8 +121,8 @@ class VideoPlayerView : RelativeLayout {
                 LogCat.e("onPrepared.....")
                 controller?.prepared()
                 // Position and duration fall back to 0 when the player has been released.
-                controller?.setProgress(playerView?.currentPosition ?: 0)
-                controller?.setDuration(playerView?.duration ?: 0)
+                controller?.setProgress(playerView?.getCurrentPosition() ?: 0)
+                controller?.setDuration(playerView?.getDuration() ?: 0)
                 getProgressHandler().delayHideController()
                 getProgressHandler().startProgress(false)
                 onVideoPreparedListener?.onVideoPrepared()
@@ -254,9 +254,9 @@ class VideoPlayerView : RelativeLayout {
             adUtils = AdUtils()
         }
         // The ad area stays visible with its spinner until onAdClosed hides both.
-        val adRoot = findViewById<RelativeLayout>(R.id.adRoot)
+        val adRoot = findViewById<RelativeLayout>(R.id.adRoot)!!
         adRoot.visibility = View.VISIBLE
-        val adLoading = findViewById<ProgressBar>(R.id.adLoading)
+        val adLoading = findViewById<ProgressBar>(R.id.adLoading)!!
         adLoading.visibility = View.VISIBLE
         adUtils?.loadAd(adInfo.advertiser,
             adInfo.ad_type,
@@ -267,9 +267,9 @@ class VideoPlayerView : RelativeLayout {
                 override fun onAdClosed() {
                     super.onAdClosed()
 
-                    val adLoading = findViewById<ProgressBar>(R.id.adLoading)
+                    val adLoading = findViewById<ProgressBar>(R.id.adLoading)!!
                     adLoading.visibility = View.GONE
-                    val adRoot = findViewById<RelativeLayout>(R.id.adRoot)
+                    val adRoot = findViewById<RelativeLayout>(R.id.adRoot)!!
                     adRoot.visibility = View.GONE
                     // Ad resources are released as soon as the ad closes. A later playAd reuses
                     // the same AdUtils instance.
@@ -288,14 +288,14 @@ class VideoPlayerView : RelativeLayout {
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    val adLoading = findViewById<ProgressBar>(R.id.adLoading)
+                    val adLoading = findViewById<ProgressBar>(R.id.adLoading)!!
                     adLoading.visibility = View.GONE
                 }
             })
     }
 
     fun isVideoAdFinish(): Boolean {
-        val adLoading = findViewById<ProgressBar>(R.id.adLoading)
+        val adLoading = findViewById<ProgressBar>(R.id.adLoading)!!
         // This is based on the loading spinner. It is hidden as soon as the ad loads, not only
         // when it closes, so this returns true while an ad is still on screen.
         return adLoading.visibility == View.GONE
@@ -325,8 +325,8 @@ class VideoPlayerView : RelativeLayout {
         getProgressHandler().cancelProgress()
         // The position is saved only from a prepared player. Otherwise the earlier stopPos is kept
         // for the next play.
-        if (playerView != null && playerView!!.isPrepared) {
-            stopPos = playerView?.currentPosition ?: 0L
+        if (playerView != null && playerView!!.isPrepared()) {
+            stopPos = playerView?.getCurrentPosition() ?: 0L
         }
         controller?.start(false)
     }
@@ -336,10 +336,10 @@ class VideoPlayerView : RelativeLayout {
     }
 
     fun stop() {
-        stopPos = playerView?.currentPosition ?: 0L
+        stopPos = playerView?.getCurrentPosition() ?: 0L
         // This is captured before stopPos is reset below, so fetchCurrentProgress4Throw still sees
         // the position where playback stopped.
-        currentStopProgress4Throw = playerView?.currentPosition ?: 0L
+        currentStopProgress4Throw = playerView?.getCurrentPosition() ?: 0L
         // Listeners get the live position here, before the fields are reset.
         onVideoPrepareStopListener?.onVideoPrepareStop(stopPos)
         playerView?.stop(true)
@@ -359,7 +359,7 @@ class VideoPlayerView : RelativeLayout {
      */
     fun stopPlayback() {
         //需要在后面清空stopPos的值
-        stopPos = playerView?.currentPosition ?: 0
+        stopPos = playerView?.getCurrentPosition() ?: 0
         // Reported before clearVideoInfo resets stopPos to 0, as the comment above requires.
         onVideoPrepareStopListener?.onVideoPrepareStop(stopPos)
         getProgressHandler().cancelProgress()
@@ -383,7 +383,7 @@ class VideoPlayerView : RelativeLayout {
     }
 
     val currentProgress: Long
-        get() = playerView?.currentPosition ?: 0L
+        get() = playerView?.getCurrentPosition() ?: 0L
 
     /**
      * 显示播放错误的状态
@@ -399,8 +399,8 @@ class VideoPlayerView : RelativeLayout {
     fun isOnBackPressed(): Boolean {
         // A missing controller counts as neither full screen nor locked, so the back key goes to
         // the caller.
-        val isFullScreen = controller?.isFullScreen ?: false
-        val isLockScreen = controller?.isLockScreen ?: false
+        val isFullScreen = controller?.isFullScreen() ?: false
+        val isLockScreen = controller?.isLockScreen() ?: false
         var isOnBackPressed = false
         //屏幕未锁定的情况下才处理返回键，全屏时先退出全屏
         if (!isLockScreen) {
@@ -441,7 +441,7 @@ class VideoPlayerView : RelativeLayout {
             this.videoPlayerViewWeak = playersView
         }
 
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg == null) return
 
@@ -455,10 +455,10 @@ class VideoPlayerView : RelativeLayout {
             //获取播放位置
             when (msg.what) {
                 0 -> {
-                    progress = player.currentPosition
+                    progress = player.getCurrentPosition()
                     // The duration is read once and then reused until clear() resets it to 0.
                     if (duration <= 0) {
-                        duration = player.duration
+                        duration = player.getDuration()
                     }
                     // The UI is only updated once both values are positive. Ticks at position 0,
                     // or before a duration is known, leave the bar as it was.
@@ -489,7 +489,7 @@ class VideoPlayerView : RelativeLayout {
             player ?: return
             // Ticks only start on a prepared player. onPrepared calls this again once preparation
             // finishes.
-            if (!player!!.isPrepared) return
+            if (!player!!.isPrepared()) return
             removeMessages(0)
             if (isDelay) {
                 sendEmptyMessageDelayed(0, 1000)
@@ -506,7 +506,7 @@ class VideoPlayerView : RelativeLayout {
             player ?: return
             // If the player is not prepared, nothing is removed or cleared, and any queued tick
             // stays pending.
-            if (!player!!.isPrepared) return
+            if (!player!!.isPrepared()) return
             removeMessages(0)
 
             // Drops the view reference and the cached progress and duration. The next tick cycle
@@ -559,12 +559,18 @@ class VideoPlayerView : RelativeLayout {
         playerView = null
     }
 
+    fun setOnBufferingListener(listener: OnVideoBufferingListener?) { onBufferingListener = listener }
+    fun setOnVideoPreparedListener(listener: OnVideoPreparedListener?) { onVideoPreparedListener = listener }
+    fun setOnVideoPrepareStopListener(listener: OnVideoPrepareStopListener?) { onVideoPrepareStopListener = listener }
+    fun setOnVideoCompleteListener(listener: OnVideoCompleteListener?) { onVideoCompleteListener = listener }
+    fun setOnVideoErrorListener(listener: OnVideoErrorListener?) { onVideoErrorListener = listener }
+
     fun setIThrowTvListener(listener: IThrowTvListener?) {
         mIThrowTvListener = listener
         // Only a non-null listener is pushed to the controller. Passing null clears just this
         // field.
         if (listener != null) {
-            (controller as VideoControllerView).setIThrowTvListener(listener)
+            (controller as VideoControllerView).iThrowTvListener = listener
         }
     }
 
@@ -576,7 +582,7 @@ class VideoPlayerView : RelativeLayout {
         fun onVideoPrepareStop(progress: Long)
     }
 
-    interface OnVideoCompleteListener {
+    fun interface OnVideoCompleteListener {
         fun onVideoComplete(): Boolean
     }
 

@@ -49,6 +49,20 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     protected var errorDialog: CommonDialog? = null
 
+    /**
+     * Getter and setter forms of [detailVideoId] and [errorDialog], as some Kotlin callers use them.
+     */
+    @JvmName("detailVideoIdOf")
+    fun getDetailVideoId(): Int = detailVideoId
+
+    @JvmName("detailVideoIdTo")
+    fun setDetailVideoId(videoId: Int) {
+        detailVideoId = videoId
+    }
+
+    @JvmName("errorDialogOf")
+    protected fun getErrorDialog(): CommonDialog? = errorDialog
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When this returns true, onCreate stops right after super and skips the status-bar setup
@@ -73,7 +87,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val decorView = window.decorView
         // The content FrameLayout holds the layout set by setContentView, and the icon is added as
         // its last child, so it is drawn above that layout.
-        val contentView = decorView.findViewById(android.R.id.content) as FrameLayout
+        val contentView = decorView.findViewById<View>(android.R.id.content) as FrameLayout
         throwImageIcon = ImageView(this)
         throwImageIcon?.setBackgroundResource(R.mipmap.throw_tv_icon)
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

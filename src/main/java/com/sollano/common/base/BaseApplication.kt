@@ -33,6 +33,12 @@ class BaseApplication : Application() {
          * ViewModel factories in BaseActivity and BaseFragment read it.
          */
         lateinit var application: BaseApplication
+
+        /**
+         * [application] in the getter form some Kotlin callers use.
+         */
+        @JvmName("getApplicationInstance")
+        fun getApplication(): BaseApplication = application
     }
 
     protected override fun attachBaseContext(context: Context?) {

@@ -2,6 +2,9 @@
  * Base for this app's fragments. The view comes from createBinding's root, or from createView when
  * no binding is returned, and initViews runs on it. onActivityCreated marks the fragment ready,
  * runs lazyLoad if it is visible, then runs initData; later visibility hints run lazyLoad again.
+ * Subclass hooks: inflateBinding stands in for createBinding; initView, init and the listener hooks
+ * run in onViewCreated after initViews; initData(Bundle?) and initData2 run after initData; lazyLoad
+ * runs loadData and delayLoad.
  * One error dialog per fragment is dismissed on stop and on view destruction, and dropped on
  * destroy.
  */
@@ -26,7 +29,8 @@ abstract class BaseFragment : Fragment() {
 
     protected var errorDialog: CommonDialog? = null
 
-    private var title: String? = null
+    @get:JvmName("title") @set:JvmName("title")
+    var title: String? = null
     /**
      * True from onActivityCreated until onDestroy; it keeps visibility hints that arrive before
      * the activity is created from calling lazyLoad.
@@ -57,6 +61,17 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews(view)
+        initView(view)
+        initView(savedInstanceState)
+        onViewCreated(view)
+        init(savedInstanceState)
+        // Listeners are set once per view, after the views above are set up.
+        bindEvent()
+        initClickListeners()
+        initListener()
+        initListeners()
+        bindListeners()
+        setListeners()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -65,6 +80,8 @@ abstract class BaseFragment : Fragment() {
         // Order matters: lazyLoad, if visible, runs before initData.
         loadDataIfVisible(savedInstanceState)
         initData()
+        initData(savedInstanceState)
+        initData2(savedInstanceState)
     }
 
     /**
@@ -136,7 +153,9 @@ abstract class BaseFragment : Fragment() {
         errorDialog = null
     }
 
-    protected abstract fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): ViewDataBinding?
+    protected open fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): ViewDataBinding? = inflateBinding(inflater, container)
+
+    protected open fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): ViewDataBinding? = null
 
     protected open fun createView(inflater: LayoutInflater?, container: ViewGroup?): View? {
         return null
@@ -150,9 +169,44 @@ abstract class BaseFragment : Fragment() {
 
     }
 
+    /**
+     * Runs each time the fragment is shown (see setUserVisibleHint): the loadData and delayLoad
+     * hooks fetch the page's data there.
+     */
     protected open fun lazyLoad() {
-
+        loadData()
+        delayLoad()
     }
+
+    protected open fun loadData() {}
+
+    protected open fun delayLoad() {}
+
+    protected open fun initView(rootView: View) {}
+
+    protected open fun initView(savedInstanceState: Bundle?) {}
+
+    protected open fun onViewCreated(rootView: View) {}
+
+    protected open fun init(savedInstanceState: Bundle?) {}
+
+    protected open fun initData(savedInstanceState: Bundle?) {}
+
+    protected open fun initData2(savedInstanceState: Bundle?) {}
+
+    protected open fun bindEvent() {}
+
+    protected open fun initClickListeners() {}
+
+    protected open fun initListener() {}
+
+    protected open fun initListeners() {}
+
+    protected open fun bindListeners() {}
+
+    protected open fun setListeners() {}
+
+    open fun showLoading() {}
 
     open fun getTabResId(): Int? {
         return null
@@ -198,6 +252,15 @@ abstract class BaseFragment : Fragment() {
             errorDialog?.show()
         }
     }
+
+    protected fun showErrorDialog(titleText: String?, msg: String, yesText: String?, yesClickListener: View.OnClickListener, noText: String?, noClickListener: View.OnClickListener) =
+            showDialog(titleText, msg, yesText, yesClickListener, noText, noClickListener)
+
+    protected fun showCommonDialog(titleText: String?, msg: String, yesClickListener: View.OnClickListener, noClickListener: View.OnClickListener) =
+            showConfirmDialog(titleText, msg, yesClickListener, noClickListener)
+
+    protected fun showDialog(titleText: String?, msg: String, onPositionClick: View.OnClickListener, onNegativeClick: View.OnClickListener) =
+            showConfirmDialog(titleText, msg, onPositionClick, onNegativeClick)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -61,6 +61,12 @@ abstract class AppRoomDatabase : RoomDatabase() {
                     INSTANCE ?: buildDatabase(BaseApplication.application).also { INSTANCE = it }
                 }
 
+        /**
+         * [getInstance] in the property form some Kotlin callers use.
+         */
+        val instance: AppRoomDatabase
+            @JvmName("instanceOf") get() = getInstance()
+
         private fun buildDatabase(context: Context): AppRoomDatabase {
 
             // Using the application context keeps the singleton from holding an Activity alive;

@@ -22,21 +22,21 @@ class CommonDialog(context: Context, themeResId: Int = R.style.spinKit_dialog) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_common)
-        if (TextUtils.isEmpty(title)) (findViewById<TextView>(R.id.tv_dialog_title)).visibility = (View.GONE) else (findViewById<TextView>(R.id.tv_dialog_title)).text = (title)
-        (findViewById<TextView>(R.id.tv_dialog_msg)).text = (msg)
+        if (TextUtils.isEmpty(title)) (findViewById<TextView>(R.id.tv_dialog_title)!!).visibility = (View.GONE) else (findViewById<TextView>(R.id.tv_dialog_title)!!).text = (title)
+        (findViewById<TextView>(R.id.tv_dialog_msg)!!).text = (msg)
         if (!TextUtils.isEmpty(btnConfirmText)) {
-            (findViewById<Button>(R.id.btn_confirm)).text = (btnConfirmText)
+            (findViewById<Button>(R.id.btn_confirm)!!).text = (btnConfirmText)
         }
         if (!TextUtils.isEmpty(btnCancel)) {
-            (findViewById<Button>(R.id.btn_cancel)).text = (btnCancel)
+            (findViewById<Button>(R.id.btn_cancel)!!).text = (btnCancel)
         }
-        if (onConfirmClickListener == null) (findViewById<Button>(R.id.btn_confirm)).visibility = (View.GONE) else {
-            (findViewById<Button>(R.id.btn_confirm)).setOnClickListener(onConfirmClickListener)
+        if (onConfirmClickListener == null) (findViewById<Button>(R.id.btn_confirm)!!).visibility = (View.GONE) else {
+            (findViewById<Button>(R.id.btn_confirm)!!).setOnClickListener(onConfirmClickListener)
         }
         if (oncCancelClickListener == null) {
-            findViewById<Button>(R.id.btn_cancel).visibility = (View.GONE)
+            findViewById<Button>(R.id.btn_cancel)!!.visibility = (View.GONE)
         } else {
-            findViewById<Button>(R.id.btn_cancel).setOnClickListener(oncCancelClickListener)
+            findViewById<Button>(R.id.btn_cancel)!!.setOnClickListener(oncCancelClickListener)
         }
     }
 

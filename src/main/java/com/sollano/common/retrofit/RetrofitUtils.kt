@@ -32,6 +32,12 @@ class RetrofitUtils {
         val instance:RetrofitUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             RetrofitUtils()
         }
+
+        /**
+         * [instance] in the getter form some Kotlin callers use.
+         */
+        @JvmName("getInstanceOf")
+        fun getInstance(): RetrofitUtils = instance
     }
     private var retrofit: Retrofit? = null
     private var retrofitUser: Retrofit? = null

@@ -130,6 +130,20 @@ class SPUtils private constructor(context: Context) {
         return mSharedPreferences.getBoolean(KEY_IS_HAS_NEW_MSG, false)
     }
 
+    /**
+     * Property forms of the getters and setters above, as Kotlin callers also read and write them.
+     */
+    val token: String @JvmName("tokenValue") get() = getToken()
+    val userName: String @JvmName("userNameValue") get() = getUserName()
+    val isLogin: Boolean @JvmName("isLoginValue") get() = isLogin()
+    val isMobileDownload: Boolean @JvmName("isMobileDownloadValue") get() = isMobileDownload()
+    var isHasNewMsg: Boolean
+        @JvmName("isHasNewMsgValue") get() = isHasNewMsg()
+        @JvmName("setHasNewMsgValue") set(value) = setHasNewMsg(value)
+
+    @JvmName("downloadPathValue")
+    fun getDownloadPath(): String = downloadPath
+
     fun clear(key: String) {
         editor.remove(key).apply()
     }
@@ -171,5 +185,11 @@ class SPUtils private constructor(context: Context) {
 
                 return sInstance!!
             }
+
+        /**
+         * [instance] in the getter form most Kotlin callers use.
+         */
+        @JvmName("getInstanceOf")
+        fun getInstance(): SPUtils = instance
     }
 }

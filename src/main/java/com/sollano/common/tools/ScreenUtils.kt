@@ -147,7 +147,7 @@ object ScreenUtils {
         监听字体的变化
          */
             BaseApplication.application.registerComponentCallbacks(object : ComponentCallbacks {
-                override fun onConfigurationChanged(newConfig: Configuration?) {
+                override fun onConfigurationChanged(newConfig: Configuration) {
                     val newDisplayMetrics = BaseApplication.application.resources.displayMetrics
                     displayMetrics.scaledDensity = newDisplayMetrics.scaledDensity
                 }

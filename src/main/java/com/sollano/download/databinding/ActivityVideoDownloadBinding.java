@@ -104,7 +104,7 @@ public abstract class ActivityVideoDownloadBinding extends ViewDataBinding {
   @NonNull
   public static ActivityVideoDownloadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityVideoDownloadBinding>inflate(inflater, com.sollano.download.R.layout.activity_video_download, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityVideoDownloadBinding>inflateInternal(inflater, com.sollano.download.R.layout.activity_video_download, root, attachToRoot, component);
   }
 
   /**
@@ -121,7 +121,7 @@ public abstract class ActivityVideoDownloadBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Uses a null parent and attachToRoot false, so the caller must add binding.getRoot() to a
     // hierarchy itself.
-    return ViewDataBinding.<ActivityVideoDownloadBinding>inflate(inflater, com.sollano.download.R.layout.activity_video_download, null, false, component);
+    return ViewDataBinding.<ActivityVideoDownloadBinding>inflateInternal(inflater, com.sollano.download.R.layout.activity_video_download, null, false, component);
   }
 
   /**

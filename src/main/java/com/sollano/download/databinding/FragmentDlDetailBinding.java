@@ -112,7 +112,7 @@ public abstract class FragmentDlDetailBinding extends ViewDataBinding {
   @NonNull
   public static FragmentDlDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentDlDetailBinding>inflate(inflater, com.sollano.download.R.layout.fragment_dl_detail, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentDlDetailBinding>inflateInternal(inflater, com.sollano.download.R.layout.fragment_dl_detail, root, attachToRoot, component);
   }
 
   /**
@@ -129,7 +129,7 @@ public abstract class FragmentDlDetailBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Uses a null parent and attachToRoot false, so the caller must attach binding.getRoot()
     // itself.
-    return ViewDataBinding.<FragmentDlDetailBinding>inflate(inflater, com.sollano.download.R.layout.fragment_dl_detail, null, false, component);
+    return ViewDataBinding.<FragmentDlDetailBinding>inflateInternal(inflater, com.sollano.download.R.layout.fragment_dl_detail, null, false, component);
   }
 
   /**

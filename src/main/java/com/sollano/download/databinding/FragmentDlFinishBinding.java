@@ -55,7 +55,7 @@ public abstract class FragmentDlFinishBinding extends ViewDataBinding {
     public static FragmentDlFinishBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
-        return (FragmentDlFinishBinding) ViewDataBinding.a(inflater, R.layout.fragment_dl_finish, root, attachToRoot, bindingComponent);
+        return (FragmentDlFinishBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_dl_finish, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class FragmentDlFinishBinding extends ViewDataBinding {
     @NonNull
     public static FragmentDlFinishBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (FragmentDlFinishBinding)ViewDataBinding.a(inflater, R.layout.fragment_dl_finish, null, false, bindingComponent);
+        return (FragmentDlFinishBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_dl_finish, null, false, bindingComponent);
     }
 
     /**
@@ -84,6 +84,6 @@ public abstract class FragmentDlFinishBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentDlFinishBinding bind(@NonNull View view,
             @Nullable Object bindingComponent) {
-        return (FragmentDlFinishBinding)a(bindingComponent, view, R.layout.fragment_dl_finish);
+        return (FragmentDlFinishBinding)bind(bindingComponent, view, R.layout.fragment_dl_finish);
     }
 }

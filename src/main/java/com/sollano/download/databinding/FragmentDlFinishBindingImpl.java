@@ -42,7 +42,7 @@ public class FragmentDlFinishBindingImpl extends FragmentDlFinishBinding {
      */
     private long mDirtyFlags = -1L;
     public FragmentDlFinishBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentDlFinishBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -55,7 +55,7 @@ public class FragmentDlFinishBindingImpl extends FragmentDlFinishBinding {
             );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,7 +66,7 @@ public class FragmentDlFinishBindingImpl extends FragmentDlFinishBinding {
             // fields.
             mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -89,12 +89,12 @@ public class FragmentDlFinishBindingImpl extends FragmentDlFinishBinding {
      * The local field count is 0, so there is no observed field whose change could be handled.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. Nothing is bound, so the copy is not
         // used.
         long dirtyFlags = 0;

@@ -55,7 +55,7 @@ public abstract class FragmentDownloadingBinding extends ViewDataBinding {
     public static FragmentDownloadingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
-        return (FragmentDownloadingBinding) ViewDataBinding.a(inflater, R.layout.fragment_downloading, root, attachToRoot, bindingComponent);
+        return (FragmentDownloadingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_downloading, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class FragmentDownloadingBinding extends ViewDataBinding {
     @NonNull
     public static FragmentDownloadingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return (FragmentDownloadingBinding)ViewDataBinding.a(inflater, R.layout.fragment_downloading, null, false, bindingComponent);
+        return (FragmentDownloadingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_downloading, null, false, bindingComponent);
     }
 
     /**
@@ -84,6 +84,6 @@ public abstract class FragmentDownloadingBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentDownloadingBinding bind(@NonNull View view,
             @Nullable Object bindingComponent) {
-        return (FragmentDownloadingBinding)a(bindingComponent, view, R.layout.fragment_downloading);
+        return (FragmentDownloadingBinding)bind(bindingComponent, view, R.layout.fragment_downloading);
     }
 }

@@ -40,7 +40,7 @@ public class FragmentDownloadingBindingImpl extends FragmentDownloadingBinding {
      */
     private long mDirtyFlags = -1L;
     public FragmentDownloadingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentDownloadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -53,7 +53,7 @@ public class FragmentDownloadingBindingImpl extends FragmentDownloadingBinding {
             );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,7 +63,7 @@ public class FragmentDownloadingBindingImpl extends FragmentDownloadingBinding {
             // There is one dirty bit because the layout declares no variables.
             mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -84,12 +84,12 @@ public class FragmentDownloadingBindingImpl extends FragmentDownloadingBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are read and reset together under the lock, so a concurrent invalidateAll is
         // either seen here or left pending.
         long dirtyFlags = 0;

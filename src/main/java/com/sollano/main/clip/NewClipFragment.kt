@@ -76,7 +76,7 @@ class NewClipFragment : BaseFragment() {
                 // Registered on each initUI call; a failed load keeps hasInit false, so the next
                 // visible hint adds another observer on the same LiveData.
                 viewModel.titleLiveData.observe(this,
-                                Observer { t: MutableList<ClipTitleBean>? ->
+                                Observer { t: List<ClipTitleBean>? ->
                                         binding.loadingView.hideLoading()
                                         // A null list is the failure signal: the dialog is shown
                                         // and hasInit stays false so the page retries when it
@@ -103,7 +103,7 @@ class NewClipFragment : BaseFragment() {
                 viewModel = getViewModel(NewClipViewModel::class.java)
         }
 
-        private fun generateFragments(clipTitleBeans: MutableList<ClipTitleBean>)
+        private fun generateFragments(clipTitleBeans: List<ClipTitleBean>)
                         : ArrayList<BaseFragment> {
                 val fragments: ArrayList<BaseFragment> = ArrayList(clipTitleBeans.size)
                 // The list index becomes key_clip_page, so page positions follow the title order;

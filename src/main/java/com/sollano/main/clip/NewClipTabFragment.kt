@@ -200,7 +200,7 @@ class NewClipTabFragment : BaseFragment() {
 
 
             })
-            adapter?.setMListener(object : IClipItemClickListener {
+            adapter?.mListener = object : IClipItemClickListener {
                 override fun itemClick(
                     position: Int,
                     videoInfo: SimpleVideoInfo,
@@ -216,7 +216,7 @@ class NewClipTabFragment : BaseFragment() {
                 override fun shareClick() {
                     share()
                 }
-            })
+            }
             binding.clipRc.addOnChildAttachStateChangeListener(ClipChildAttachListener())
 
         } else {

@@ -22,7 +22,7 @@ class NewClipViewModel : ViewModel() {
     fun fetchClipTitle() {
         // The request runs on the io thread. The result is delivered on the main thread, which is
         // why it sets value directly.
-        RetrofitUtils.instance.getApi(ClipApi::class.java).clipTitleData
+        RetrofitUtils.instance.getApi(ClipApi::class.java).getClipTitleData()
                 .subscribeOn(Schedulers.io()) // 在io线程执行请求
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<ClipTitleResponse> {

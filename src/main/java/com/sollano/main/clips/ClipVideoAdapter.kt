@@ -78,7 +78,7 @@ class ClipVideoAdapter(var context: Context, var data: List<ContentAdData>) : Re
             val data = contentAdData as NativeMediaADData
             aQuery.id(binding.imgLogo).image(data?.iconUrl, false, true)
             aQuery.id(binding.imgPoster).image(data?.imgUrl, false, true, 0, 0, object : BitmapAjaxCallback() {
-                override fun a(s: String?, iv: ImageView, bitmap: Bitmap?, status: AjaxStatus?) {
+                override fun callback(s: String?, iv: ImageView, bitmap: Bitmap?, status: AjaxStatus?) {
                     // The poster is hidden while the media view shows video, so a late bitmap is
                     // applied only if the poster is still visible.
                     if (iv.visibility == View.VISIBLE) {

@@ -10,7 +10,7 @@ import com.sollano.main.R;
 
 /**
  * Binding for the layout with three mapped TextViews. Its dirty state is one bit, set by
- * invalidateAll and cleared by b().
+ * invalidateAll and cleared by executeBindings().
  */
 public class ActivityMuBindingImpl extends ActivityMuBinding {
 
@@ -32,10 +32,10 @@ public class ActivityMuBindingImpl extends ActivityMuBinding {
     public ActivityMuBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The length 4 covers root slot 0 plus the three mapped slots 1 to 3. It must stay above
         // the highest mapped index.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityMuBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields are passed, and a(int, Object, int) below returns false for any
+        // Zero local fields are passed, and onFieldChange(int, Object, int) below returns false for any
         // change.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
@@ -44,17 +44,17 @@ public class ActivityMuBindingImpl extends ActivityMuBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        // Only bit 0 is used. The lock pairs with the read-and-clear in b().
+        // Only bit 0 is used. The lock pairs with the read-and-clear in executeBindings().
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -74,12 +74,12 @@ public class ActivityMuBindingImpl extends ActivityMuBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -55,7 +55,7 @@ public abstract class ActivitySearchTvBinding extends android.databinding.ViewDa
     @Deprecated
     @NonNull
     public static ActivitySearchTvBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivitySearchTvBinding)ViewDataBinding.a(inflater, R.layout.activity_search_tv, root, attachToRoot, bindingComponent);
+        return (ActivitySearchTvBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_tv, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -68,7 +68,7 @@ public abstract class ActivitySearchTvBinding extends android.databinding.ViewDa
     public static ActivitySearchTvBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent and no attach, the returned root is not in any hierarchy. The caller must
         // add it.
-        return (ActivitySearchTvBinding)ViewDataBinding.a(inflater, R.layout.activity_search_tv, null, false, bindingComponent);
+        return (ActivitySearchTvBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_tv, null, false, bindingComponent);
     }
 
     public static ActivitySearchTvBinding bind(@NonNull android.view.View view) {
@@ -79,6 +79,6 @@ public abstract class ActivitySearchTvBinding extends android.databinding.ViewDa
     public static ActivitySearchTvBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the returned binding is not an
         // ActivitySearchTvBinding.
-        return (ActivitySearchTvBinding)a(bindingComponent, view, R.layout.activity_search_tv);
+        return (ActivitySearchTvBinding)bind(bindingComponent, view, R.layout.activity_search_tv);
     }
 }

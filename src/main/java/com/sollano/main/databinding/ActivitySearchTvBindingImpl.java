@@ -33,7 +33,7 @@ public class ActivitySearchTvBindingImpl extends ActivitySearchTvBinding {
 
     public ActivitySearchTvBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Length 8 is root slot 0, slot 1, and six mapped ids in slots 2 to 7.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivitySearchTvBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order. For example, refreshIv is
@@ -50,7 +50,7 @@ public class ActivitySearchTvBindingImpl extends ActivitySearchTvBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs after every field is assigned, so the dirty bit is set on a fully built binding.
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public class ActivitySearchTvBindingImpl extends ActivitySearchTvBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class ActivitySearchTvBindingImpl extends ActivitySearchTvBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears under the same lock as invalidateAll. hasPendingBindings then reports
         // false until bit 0 is set again.

@@ -31,7 +31,7 @@ public abstract class ActivitySplashBinding extends android.databinding.ViewData
     @Deprecated
     @NonNull
     public static ActivitySplashBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivitySplashBinding)ViewDataBinding.a(inflater, R.layout.activity_splash, root, attachToRoot, bindingComponent);
+        return (ActivitySplashBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_splash, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -43,7 +43,7 @@ public abstract class ActivitySplashBinding extends android.databinding.ViewData
     @NonNull
     public static ActivitySplashBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and no attach: the caller must place the returned root view itself.
-        return (ActivitySplashBinding)ViewDataBinding.a(inflater, R.layout.activity_splash, null, false, bindingComponent);
+        return (ActivitySplashBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_splash, null, false, bindingComponent);
     }
 
     public static ActivitySplashBinding bind(@NonNull android.view.View view) {
@@ -53,6 +53,6 @@ public abstract class ActivitySplashBinding extends android.databinding.ViewData
     @Deprecated
     public static ActivitySplashBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the binding returned is of another type.
-        return (ActivitySplashBinding)a(bindingComponent, view, R.layout.activity_splash);
+        return (ActivitySplashBinding)bind(bindingComponent, view, R.layout.activity_splash);
     }
 }

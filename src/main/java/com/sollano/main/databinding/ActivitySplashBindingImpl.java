@@ -25,16 +25,16 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     private final android.widget.RelativeLayout mboundView0;
 
     public ActivitySplashBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields are passed; a(int, Object, int) below returns false for any change.
+        // Zero local fields are passed; onFieldChange(int, Object, int) below returns false for any change.
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // invalidateAll comes last so the dirty bit is set only after all fields are assigned.
         invalidateAll();
     }
@@ -44,7 +44,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -65,12 +65,12 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The same lock as invalidateAll guards this read-and-clear. hasPendingBindings is false
         // afterwards until bit 0 is set again.

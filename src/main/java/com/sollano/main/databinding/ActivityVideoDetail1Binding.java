@@ -129,7 +129,7 @@ public abstract class ActivityVideoDetail1Binding extends android.databinding.Vi
     @Deprecated
     @NonNull
     public static ActivityVideoDetail1Binding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityVideoDetail1Binding)ViewDataBinding.a(inflater, R.layout.activity_video_detail1, root, attachToRoot, bindingComponent);
+        return (ActivityVideoDetail1Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_video_detail1, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -142,7 +142,7 @@ public abstract class ActivityVideoDetail1Binding extends android.databinding.Vi
     public static ActivityVideoDetail1Binding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent and no attach, the returned root belongs to no hierarchy until the caller
         // adds it.
-        return (ActivityVideoDetail1Binding)ViewDataBinding.a(inflater, R.layout.activity_video_detail1, null, false, bindingComponent);
+        return (ActivityVideoDetail1Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_video_detail1, null, false, bindingComponent);
     }
 
     public static ActivityVideoDetail1Binding bind(@NonNull android.view.View view) {
@@ -153,6 +153,6 @@ public abstract class ActivityVideoDetail1Binding extends android.databinding.Vi
     public static ActivityVideoDetail1Binding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the returned binding is not an
         // ActivityVideoDetail1Binding.
-        return (ActivityVideoDetail1Binding)a(bindingComponent, view, R.layout.activity_video_detail1);
+        return (ActivityVideoDetail1Binding)bind(bindingComponent, view, R.layout.activity_video_detail1);
     }
 }

@@ -48,7 +48,7 @@ public class ActivityVideoDetail1BindingImpl extends ActivityVideoDetail1Binding
     public ActivityVideoDetail1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 is root slot 0 plus 22 mapped ids. A new view needs both a put above and a larger
         // count here.
-        this(bindingComponent, root, a(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private ActivityVideoDetail1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the alphabetical superclass parameters, not slot order. For example, adRoot
@@ -79,7 +79,7 @@ public class ActivityVideoDetail1BindingImpl extends ActivityVideoDetail1Binding
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // invalidateAll comes last, after every view field is assigned.
         invalidateAll();
     }
@@ -89,7 +89,7 @@ public class ActivityVideoDetail1BindingImpl extends ActivityVideoDetail1Binding
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -109,12 +109,12 @@ public class ActivityVideoDetail1BindingImpl extends ActivityVideoDetail1Binding
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears under the lock used by invalidateAll, so hasPendingBindings is false
         // until bit 0 is set again.

@@ -31,7 +31,7 @@ public abstract class ActivityWebPlayBinding extends android.databinding.ViewDat
     @Deprecated
     @NonNull
     public static ActivityWebPlayBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityWebPlayBinding)ViewDataBinding.a(inflater, R.layout.activity_web_play, root, attachToRoot, bindingComponent);
+        return (ActivityWebPlayBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_web_play, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -43,7 +43,7 @@ public abstract class ActivityWebPlayBinding extends android.databinding.ViewDat
     @NonNull
     public static ActivityWebPlayBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and no attach: the caller must add the returned root view itself.
-        return (ActivityWebPlayBinding)ViewDataBinding.a(inflater, R.layout.activity_web_play, null, false, bindingComponent);
+        return (ActivityWebPlayBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_web_play, null, false, bindingComponent);
     }
 
     public static ActivityWebPlayBinding bind(@NonNull android.view.View view) {
@@ -54,6 +54,6 @@ public abstract class ActivityWebPlayBinding extends android.databinding.ViewDat
     public static ActivityWebPlayBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the returned binding is not an
         // ActivityWebPlayBinding.
-        return (ActivityWebPlayBinding)a(bindingComponent, view, R.layout.activity_web_play);
+        return (ActivityWebPlayBinding)bind(bindingComponent, view, R.layout.activity_web_play);
     }
 }

@@ -34,7 +34,7 @@ public class ActivityWebPlayBindingImpl extends ActivityWebPlayBinding  {
     public ActivityWebPlayBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 covers slot 0 for the root and slot 1 for webView. It must exceed the
         // highest slot in sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ActivityWebPlayBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -43,7 +43,7 @@ public class ActivityWebPlayBindingImpl extends ActivityWebPlayBinding  {
         // Slot 0 must be a RelativeLayout, or this cast throws ClassCastException.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,7 +52,7 @@ public class ActivityWebPlayBindingImpl extends ActivityWebPlayBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ActivityWebPlayBindingImpl extends ActivityWebPlayBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
             long dirtyFlags = 0;
             // Read and clear under one lock so hasPendingBindings turns false. No view is updated
             // from the flags.
@@ -88,7 +88,7 @@ public class ActivityWebPlayBindingImpl extends ActivityWebPlayBinding  {
      * No field is observed here, so this always returns false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

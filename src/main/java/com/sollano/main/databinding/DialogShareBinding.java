@@ -30,7 +30,7 @@ public abstract class DialogShareBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the binding made for this layout is not a
     // DialogShareBinding.
-    return (DialogShareBinding)ViewDataBinding.a(inflater, R.layout.dialog_share, root, attachToRoot, component);
+    return (DialogShareBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_share, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class DialogShareBinding extends ViewDataBinding {
   public static DialogShareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The one-argument forms pass a null parent and false for attachToRoot.
-    return (DialogShareBinding)ViewDataBinding.a(inflater, R.layout.dialog_share, null, false, component);
+    return (DialogShareBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_share, null, false, component);
   }
 
   /**
@@ -55,7 +55,7 @@ public abstract class DialogShareBinding extends ViewDataBinding {
 
   @Deprecated
   public static DialogShareBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DialogShareBinding)a(component, view, R.layout.dialog_share);
+    return (DialogShareBinding)bind(component, view, R.layout.dialog_share);
   }
 
   @NonNull

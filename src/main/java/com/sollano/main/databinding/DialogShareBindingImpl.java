@@ -33,7 +33,7 @@ public class DialogShareBindingImpl extends DialogShareBinding  {
 
     public DialogShareBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 7 is slots 0 to 6: the root plus the six ids in sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private DialogShareBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: btnCancel is slot 5 yet
@@ -49,7 +49,7 @@ public class DialogShareBindingImpl extends DialogShareBinding  {
         // Throws ClassCastException if the layout root is not a RelativeLayout.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,7 +58,7 @@ public class DialogShareBindingImpl extends DialogShareBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DialogShareBindingImpl extends DialogShareBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
             long dirtyFlags = 0;
             // Swap to zero under the lock so hasPendingBindings is false afterwards. The flags are
             // not otherwise used.
@@ -94,7 +94,7 @@ public class DialogShareBindingImpl extends DialogShareBinding  {
      * Nothing is observed, so always false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

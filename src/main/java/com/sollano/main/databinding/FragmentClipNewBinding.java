@@ -30,7 +30,7 @@ public abstract class FragmentClipNewBinding extends ViewDataBinding {
   public static FragmentClipNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Throws ClassCastException if the binding made for this layout is not this type.
-    return (FragmentClipNewBinding)ViewDataBinding.a(inflater, R.layout.fragment_clip_new, root, attachToRoot, component);
+    return (FragmentClipNewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_clip_new, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class FragmentClipNewBinding extends ViewDataBinding {
   public static FragmentClipNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Null parent and attachToRoot false.
-    return (FragmentClipNewBinding)ViewDataBinding.a(inflater, R.layout.fragment_clip_new, null, false, component);
+    return (FragmentClipNewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_clip_new, null, false, component);
   }
 
   public static FragmentClipNewBinding bind(@NonNull View view) {
@@ -53,7 +53,7 @@ public abstract class FragmentClipNewBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentClipNewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must belong to fragment_clip_new for the cast to succeed.
-    return (FragmentClipNewBinding)a(component, view, R.layout.fragment_clip_new);
+    return (FragmentClipNewBinding)bind(component, view, R.layout.fragment_clip_new);
   }
 
   @NonNull

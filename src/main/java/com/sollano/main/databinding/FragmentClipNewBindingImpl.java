@@ -30,7 +30,7 @@ public class FragmentClipNewBindingImpl extends FragmentClipNewBinding  {
     public FragmentClipNewBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 is the root at slot 0 plus live_tab, clip_vp and loadingView at slots 1 to
         // 3.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentClipNewBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go in superclass order, so clipVp (slot 2) comes before liveTab (slot 1). A
@@ -43,7 +43,7 @@ public class FragmentClipNewBindingImpl extends FragmentClipNewBinding  {
         // The layout root must be a RelativeLayout.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,7 +52,7 @@ public class FragmentClipNewBindingImpl extends FragmentClipNewBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FragmentClipNewBindingImpl extends FragmentClipNewBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
             long dirtyFlags = 0;
             // Clears the flags under the lock so hasPendingBindings returns false. Nothing else
             // reads them.
@@ -88,7 +88,7 @@ public class FragmentClipNewBindingImpl extends FragmentClipNewBinding  {
      * Always false, since no field is observed.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

@@ -30,7 +30,7 @@ public abstract class FragmentClipVideoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast fails with ClassCastException if the binding made for this layout is of another
     // type.
-    return (FragmentClipVideoBinding)ViewDataBinding.a(inflater, R.layout.fragment_clip_video, root, attachToRoot, component);
+    return (FragmentClipVideoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_clip_video, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class FragmentClipVideoBinding extends ViewDataBinding {
   public static FragmentClipVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null parent and false for attachToRoot.
-    return (FragmentClipVideoBinding)ViewDataBinding.a(inflater, R.layout.fragment_clip_video, null, false, component);
+    return (FragmentClipVideoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_clip_video, null, false, component);
   }
 
   public static FragmentClipVideoBinding bind(@NonNull View view) {
@@ -53,7 +53,7 @@ public abstract class FragmentClipVideoBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentClipVideoBinding bind(@NonNull View view, @Nullable Object component) {
     // Succeeds only if the view belongs to fragment_clip_video, or the cast throws.
-    return (FragmentClipVideoBinding)a(component, view, R.layout.fragment_clip_video);
+    return (FragmentClipVideoBinding)bind(component, view, R.layout.fragment_clip_video);
   }
 
   @NonNull

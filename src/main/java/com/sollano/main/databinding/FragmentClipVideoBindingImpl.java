@@ -30,7 +30,7 @@ public class FragmentClipVideoBindingImpl extends FragmentClipVideoBinding  {
     public FragmentClipVideoBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 means slots 0 to 3. The root is 0 and the three ids in sViewsWithIds are 1
         // to 3.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentClipVideoBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order: bindings[2] feeds clipVp first. Keep the table,
@@ -43,7 +43,7 @@ public class FragmentClipVideoBindingImpl extends FragmentClipVideoBinding  {
         // A root of any type other than RelativeLayout throws ClassCastException.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,7 +52,7 @@ public class FragmentClipVideoBindingImpl extends FragmentClipVideoBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FragmentClipVideoBindingImpl extends FragmentClipVideoBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
             long dirtyFlags = 0;
             // Take and zero the flags in one locked step so hasPendingBindings reads false. The
             // taken value is unused.
@@ -88,7 +88,7 @@ public class FragmentClipVideoBindingImpl extends FragmentClipVideoBinding  {
      * No observed field exists, so the answer is always false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

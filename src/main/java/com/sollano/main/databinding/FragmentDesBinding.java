@@ -28,7 +28,7 @@ public abstract class FragmentDesBinding extends ViewDataBinding {
   public static FragmentDesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // ClassCastException if the binding made for this layout is not a FragmentDesBinding.
-    return (FragmentDesBinding)ViewDataBinding.a(inflater, R.layout.fragment_des, root, attachToRoot, component);
+    return (FragmentDesBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_des, root, attachToRoot, component);
   }
 
   @NonNull
@@ -41,7 +41,7 @@ public abstract class FragmentDesBinding extends ViewDataBinding {
   public static FragmentDesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The component-only form inflates with a null parent and attachToRoot false.
-    return (FragmentDesBinding)ViewDataBinding.a(inflater, R.layout.fragment_des, null, false, component);
+    return (FragmentDesBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_des, null, false, component);
   }
 
   public static FragmentDesBinding bind(@NonNull View view) {
@@ -51,7 +51,7 @@ public abstract class FragmentDesBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentDesBinding bind(@NonNull View view, @Nullable Object component) {
     // The view has to belong to fragment_des, or the cast throws.
-    return (FragmentDesBinding)a(component, view, R.layout.fragment_des);
+    return (FragmentDesBinding)bind(component, view, R.layout.fragment_des);
   }
 
   @NonNull

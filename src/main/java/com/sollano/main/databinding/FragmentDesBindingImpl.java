@@ -32,7 +32,7 @@ public class FragmentDesBindingImpl extends FragmentDesBinding  {
 
     public FragmentDesBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 covers the root at slot 0 and the five ids at slots 1 to 5.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentDesBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in parameter order, not slot order: btnBack is slot 2, tvDes slot 5, tvInfo1 slot
@@ -47,7 +47,7 @@ public class FragmentDesBindingImpl extends FragmentDesBinding  {
         // Throws ClassCastException unless slot 0 is a RelativeLayout.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -56,7 +56,7 @@ public class FragmentDesBindingImpl extends FragmentDesBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class FragmentDesBindingImpl extends FragmentDesBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
             long dirtyFlags = 0;
             // Zeroes the flags under the lock, after which hasPendingBindings is false. The copy
             // is not used.
@@ -92,7 +92,7 @@ public class FragmentDesBindingImpl extends FragmentDesBinding  {
      * No observed fields, so always false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

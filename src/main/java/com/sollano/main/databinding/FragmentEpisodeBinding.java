@@ -30,7 +30,7 @@ public abstract class FragmentEpisodeBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Throws ClassCastException if the binding made for this layout is not a
     // FragmentEpisodeBinding.
-    return (FragmentEpisodeBinding)ViewDataBinding.a(inflater, R.layout.fragment_episode, root, attachToRoot, component);
+    return (FragmentEpisodeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_episode, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class FragmentEpisodeBinding extends ViewDataBinding {
   public static FragmentEpisodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Uses a null parent with attachToRoot false.
-    return (FragmentEpisodeBinding)ViewDataBinding.a(inflater, R.layout.fragment_episode, null, false, component);
+    return (FragmentEpisodeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_episode, null, false, component);
   }
 
   public static FragmentEpisodeBinding bind(@NonNull View view) {
@@ -53,7 +53,7 @@ public abstract class FragmentEpisodeBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentEpisodeBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must belong to fragment_episode for the cast to hold.
-    return (FragmentEpisodeBinding)a(component, view, R.layout.fragment_episode);
+    return (FragmentEpisodeBinding)bind(component, view, R.layout.fragment_episode);
   }
 
   @NonNull

@@ -61,7 +61,7 @@ public abstract class FragmentLiveListBinding extends ViewDataBinding {
   public static FragmentLiveListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If the returned object is not a FragmentLiveListBinding, the cast throws ClassCastException.
-    return (FragmentLiveListBinding)ViewDataBinding.a(inflater, R.layout.fragment_live_list, root, attachToRoot, component);
+    return (FragmentLiveListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_live_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class FragmentLiveListBinding extends ViewDataBinding {
   public static FragmentLiveListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false.
-    return (FragmentLiveListBinding)ViewDataBinding.a(inflater, R.layout.fragment_live_list, null, false, component);
+    return (FragmentLiveListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_live_list, null, false, component);
   }
 
   public static FragmentLiveListBinding bind(@NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class FragmentLiveListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentLiveListBinding bind(@NonNull View view, @Nullable Object component) {
     // Any result of another binding type makes the cast throw ClassCastException.
-    return (FragmentLiveListBinding)a(component, view, R.layout.fragment_live_list);
+    return (FragmentLiveListBinding)bind(component, view, R.layout.fragment_live_list);
   }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.sollano.main.R;
 
 /**
- * Binding with no variables. setVariable stores nothing, and a(...) always reports false.
+ * Binding with no variables. setVariable stores nothing, and onFieldChange(...) always reports false.
  */
 public class FragmentLiveListBindingImpl extends FragmentLiveListBinding {
   @Nullable
@@ -41,10 +41,10 @@ public class FragmentLiveListBindingImpl extends FragmentLiveListBinding {
   public FragmentLiveListBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 6 is root slot 0 plus slots 1 to 5 from sViewsWithIds. The constructor reads bindings[0]
     // to bindings[5].
-    this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private FragmentLiveListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The 0 passes no local fields, which matches a(...) returning false.
+    // The 0 passes no local fields, which matches onFieldChange(...) returning false.
     super(bindingComponent, root, 0
         , (android.view.View) bindings[3]
         , (com.sollano.main.live.TvTabView) bindings[2]
@@ -54,7 +54,7 @@ public class FragmentLiveListBindingImpl extends FragmentLiveListBinding {
         );
     this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
-    a(root);
+    setRootTag(root);
     // Runs last, once every view field is assigned.
     invalidateAll();
   }
@@ -65,7 +65,7 @@ public class FragmentLiveListBindingImpl extends FragmentLiveListBinding {
         // Any nonzero value counts as pending in hasPendingBindings.
         mDirtyFlags = 0x1L;
     }
-    c();
+    requestRebind();
   }
 
   @Override
@@ -79,7 +79,7 @@ public class FragmentLiveListBindingImpl extends FragmentLiveListBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     // Uses the same lock as invalidateAll and hasPendingBindings, so a concurrent reset and check
     // see one consistent value.
     synchronized(this) {
@@ -88,7 +88,7 @@ public class FragmentLiveListBindingImpl extends FragmentLiveListBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
 

@@ -97,7 +97,7 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
   public static FragmentMeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If the returned object is not a FragmentMeBinding, the cast throws ClassCastException.
-    return (FragmentMeBinding)ViewDataBinding.a(inflater, R.layout.fragment_me, root, attachToRoot, component);
+    return (FragmentMeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_me, root, attachToRoot, component);
   }
 
   @NonNull
@@ -111,7 +111,7 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
   public static FragmentMeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false.
-    return (FragmentMeBinding)ViewDataBinding.a(inflater, R.layout.fragment_me, null, false, component);
+    return (FragmentMeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_me, null, false, component);
   }
 
   public static FragmentMeBinding bind(@NonNull View view) {
@@ -121,6 +121,6 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentMeBinding bind(@NonNull View view, @Nullable Object component) {
     // Any result of another binding type makes the cast throw ClassCastException.
-    return (FragmentMeBinding)a(component, view, R.layout.fragment_me);
+    return (FragmentMeBinding)bind(component, view, R.layout.fragment_me);
   }
 }

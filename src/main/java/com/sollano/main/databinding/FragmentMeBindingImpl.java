@@ -9,7 +9,7 @@ import android.view.View;
 import com.sollano.main.R;
 
 /**
- * Binding with no variables. setVariable stores nothing, and a(...) always reports false.
+ * Binding with no variables. setVariable stores nothing, and onFieldChange(...) always reports false.
  */
 public class FragmentMeBindingImpl extends FragmentMeBinding {
   @Nullable
@@ -47,7 +47,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding {
 
   public FragmentMeBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 14 is root slot 0 plus slots 1 to 13 from sViewsWithIds.
-    this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
   private FragmentMeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each index must match the sViewsWithIds entry for that view. For example, bindings[13] is
@@ -69,7 +69,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding {
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    a(root);
+    setRootTag(root);
     // Runs last, once every view field is assigned.
     invalidateAll();
   }
@@ -80,7 +80,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding {
         // Any nonzero value counts as pending.
         mDirtyFlags = 0x1L;
     }
-    c();
+    requestRebind();
   }
 
   @Override
@@ -94,7 +94,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     // Uses the same lock as invalidateAll and hasPendingBindings.
     synchronized(this) {
       mDirtyFlags = 0x0L;
@@ -102,7 +102,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
 

@@ -46,7 +46,7 @@ public abstract class FragmentNewClipTabBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If the returned object is not a FragmentNewClipTabBinding, the cast throws
     // ClassCastException.
-    return (FragmentNewClipTabBinding)ViewDataBinding.a(inflater, R.layout.fragment_new_clip_tab, root, attachToRoot, component);
+    return (FragmentNewClipTabBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_new_clip_tab, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class FragmentNewClipTabBinding extends ViewDataBinding {
   public static FragmentNewClipTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false.
-    return (FragmentNewClipTabBinding)ViewDataBinding.a(inflater, R.layout.fragment_new_clip_tab, null, false, component);
+    return (FragmentNewClipTabBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_new_clip_tab, null, false, component);
   }
 
   public static FragmentNewClipTabBinding bind(@NonNull View view) {
@@ -70,6 +70,6 @@ public abstract class FragmentNewClipTabBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentNewClipTabBinding bind(@NonNull View view, @Nullable Object component) {
     // Any result of another binding type makes the cast throw ClassCastException.
-    return (FragmentNewClipTabBinding)a(component, view, R.layout.fragment_new_clip_tab);
+    return (FragmentNewClipTabBinding)bind(component, view, R.layout.fragment_new_clip_tab);
   }
 }

@@ -47,7 +47,7 @@ public abstract class FragmentTabClipVideoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If the returned object is not a FragmentTabClipVideoBinding, the cast throws
     // ClassCastException.
-    return (FragmentTabClipVideoBinding)ViewDataBinding.a(inflater, R.layout.fragment_tab_clip_video, root, attachToRoot, component);
+    return (FragmentTabClipVideoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tab_clip_video, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class FragmentTabClipVideoBinding extends ViewDataBinding {
   public static FragmentTabClipVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false.
-    return (FragmentTabClipVideoBinding)ViewDataBinding.a(inflater, R.layout.fragment_tab_clip_video, null, false, component);
+    return (FragmentTabClipVideoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tab_clip_video, null, false, component);
   }
 
   public static FragmentTabClipVideoBinding bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class FragmentTabClipVideoBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentTabClipVideoBinding bind(@NonNull View view, @Nullable Object component) {
     // Any result of another binding type makes the cast throw ClassCastException.
-    return (FragmentTabClipVideoBinding)a(component, view, R.layout.fragment_tab_clip_video);
+    return (FragmentTabClipVideoBinding)bind(component, view, R.layout.fragment_tab_clip_video);
   }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.sollano.main.R;
 
 /**
- * Binding with no variables. setVariable stores nothing, and a(...) always reports false.
+ * Binding with no variables. setVariable stores nothing, and onFieldChange(...) always reports false.
  */
 public class FragmentTabClipVideoBindingImpl extends FragmentTabClipVideoBinding {
   @Nullable
@@ -35,17 +35,17 @@ public class FragmentTabClipVideoBindingImpl extends FragmentTabClipVideoBinding
 
   public FragmentTabClipVideoBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 3 is root slot 0 plus slots 1 and 2.
-    this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private FragmentTabClipVideoBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The 0 passes no local fields, which matches a(...) returning false.
+    // The 0 passes no local fields, which matches onFieldChange(...) returning false.
     super(bindingComponent, root, 0
         , (com.jcodecraeer.xrecyclerview.XRecyclerView) bindings[1]
         , (com.sollano.common.widget.LoadingStatusView) bindings[2]
         );
     this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
-    a(root);
+    setRootTag(root);
     // Runs last, once every view field is assigned.
     invalidateAll();
   }
@@ -56,7 +56,7 @@ public class FragmentTabClipVideoBindingImpl extends FragmentTabClipVideoBinding
         // Any nonzero value counts as pending.
         mDirtyFlags = 0x1L;
     }
-    c();
+    requestRebind();
   }
 
   @Override
@@ -70,7 +70,7 @@ public class FragmentTabClipVideoBindingImpl extends FragmentTabClipVideoBinding
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     // Uses the same lock as invalidateAll and hasPendingBindings.
     synchronized(this) {
       mDirtyFlags = 0x0L;
@@ -78,7 +78,7 @@ public class FragmentTabClipVideoBindingImpl extends FragmentTabClipVideoBinding
   }
 
   @Override
-  protected boolean a(int localFieldId, Object variable, int variableId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
 

@@ -46,7 +46,7 @@ public abstract class FragmentTabLiveBinding extends ViewDataBinding {
   public static FragmentTabLiveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If the returned object is not a FragmentTabLiveBinding, the cast throws ClassCastException.
-    return (FragmentTabLiveBinding)ViewDataBinding.a(inflater, R.layout.fragment_tab_live, root, attachToRoot, component);
+    return (FragmentTabLiveBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tab_live, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class FragmentTabLiveBinding extends ViewDataBinding {
   public static FragmentTabLiveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false.
-    return (FragmentTabLiveBinding)ViewDataBinding.a(inflater, R.layout.fragment_tab_live, null, false, component);
+    return (FragmentTabLiveBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tab_live, null, false, component);
   }
 
   public static FragmentTabLiveBinding bind(@NonNull View view) {
@@ -70,6 +70,6 @@ public abstract class FragmentTabLiveBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentTabLiveBinding bind(@NonNull View view, @Nullable Object component) {
     // Any result of another binding type makes the cast throw ClassCastException.
-    return (FragmentTabLiveBinding)a(component, view, R.layout.fragment_tab_live);
+    return (FragmentTabLiveBinding)bind(component, view, R.layout.fragment_tab_live);
   }
 }

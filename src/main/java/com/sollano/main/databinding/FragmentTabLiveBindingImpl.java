@@ -32,7 +32,7 @@ public class FragmentTabLiveBindingImpl extends FragmentTabLiveBinding  {
     public FragmentTabLiveBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 must cover every slot the private constructor reads: the root at 0 plus the
         // two ids above.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentTabLiveBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the loading view before the RecyclerView, so slot 2 is passed ahead
@@ -43,7 +43,7 @@ public class FragmentTabLiveBindingImpl extends FragmentTabLiveBinding  {
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,7 +52,7 @@ public class FragmentTabLiveBindingImpl extends FragmentTabLiveBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -71,14 +71,14 @@ public class FragmentTabLiveBindingImpl extends FragmentTabLiveBinding  {
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Clears the dirty flags under the same lock, so hasPendingBindings returns false
         // afterwards.
         long dirtyFlags = 0;

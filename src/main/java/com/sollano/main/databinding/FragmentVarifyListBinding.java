@@ -52,7 +52,7 @@ public abstract class FragmentVarifyListBinding extends ViewDataBinding {
   @NonNull
   public static FragmentVarifyListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.a(inflater, com.sollano.main.R.layout.fragment_varify_list, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.sollano.main.R.layout.fragment_varify_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -71,7 +71,7 @@ public abstract class FragmentVarifyListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and without attaching, so the caller must place the returned root
     // itself.
-    return ViewDataBinding.a(inflater, com.sollano.main.R.layout.fragment_varify_list, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.sollano.main.R.layout.fragment_varify_list, null, false, component);
   }
 
   public static FragmentVarifyListBinding bind(@NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class FragmentVarifyListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentVarifyListBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if a returns a binding made for fragment_varify_list.
-    return (FragmentVarifyListBinding)a(component, view, com.sollano.main.R.layout.fragment_varify_list);
+    return (FragmentVarifyListBinding)bind(component, view, com.sollano.main.R.layout.fragment_varify_list);
   }
 }

@@ -32,7 +32,7 @@ public class FragmentVarifyListBindingImpl extends FragmentVarifyListBinding  {
 
     public FragmentVarifyListBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: the root plus three ids, which matches the highest index, 3, read below.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentVarifyListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed as button (2), RecyclerView (3), then title (1), to fit the superclass parameter
@@ -44,7 +44,7 @@ public class FragmentVarifyListBindingImpl extends FragmentVarifyListBinding  {
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public class FragmentVarifyListBindingImpl extends FragmentVarifyListBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -74,14 +74,14 @@ public class FragmentVarifyListBindingImpl extends FragmentVarifyListBinding  {
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -76,7 +76,7 @@ public abstract class ItemAdBinding extends ViewDataBinding {
   @NonNull
   public static ItemAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.a(inflater, com.sollano.main.R.layout.item_ad, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.sollano.main.R.layout.item_ad, root, attachToRoot, component);
   }
 
   @NonNull
@@ -93,7 +93,7 @@ public abstract class ItemAdBinding extends ViewDataBinding {
   @NonNull
   public static ItemAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent and without attaching; the caller places the returned root.
-    return ViewDataBinding.a(inflater, com.sollano.main.R.layout.item_ad, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.sollano.main.R.layout.item_ad, null, false, component);
   }
 
   public static ItemAdBinding bind(@NonNull View view) {
@@ -107,6 +107,6 @@ public abstract class ItemAdBinding extends ViewDataBinding {
   @Deprecated
   public static ItemAdBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if a yields a binding for item_ad.
-    return (ItemAdBinding)a(component, view, com.sollano.main.R.layout.item_ad);
+    return (ItemAdBinding)bind(component, view, com.sollano.main.R.layout.item_ad);
   }
 }

@@ -35,7 +35,7 @@ public class ItemAdBindingImpl extends ItemAdBinding  {
 
     public ItemAdBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: the root plus eight ids, so 8 is the highest index the constructor reads.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ItemAdBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are reordered to the superclass's name order: ad_info (1), btn_download (3),
@@ -53,7 +53,7 @@ public class ItemAdBindingImpl extends ItemAdBinding  {
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,7 +62,7 @@ public class ItemAdBindingImpl extends ItemAdBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ItemAdBindingImpl extends ItemAdBinding  {
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         // Always false. The superclass was given 0 local fields, so no field change is ever
         // reported.
@@ -91,7 +91,7 @@ public class ItemAdBindingImpl extends ItemAdBinding  {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

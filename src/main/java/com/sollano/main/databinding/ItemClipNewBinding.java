@@ -75,7 +75,7 @@ public abstract class ItemClipNewBinding extends ViewDataBinding {
   @NonNull
   public static ItemClipNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.a(inflater, com.sollano.main.R.layout.item_clip_new, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.sollano.main.R.layout.item_clip_new, root, attachToRoot, component);
   }
 
   @NonNull
@@ -93,7 +93,7 @@ public abstract class ItemClipNewBinding extends ViewDataBinding {
   public static ItemClipNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached with no parent, so the caller adds the root where it belongs.
-    return ViewDataBinding.a(inflater, com.sollano.main.R.layout.item_clip_new, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.sollano.main.R.layout.item_clip_new, null, false, component);
   }
 
   public static ItemClipNewBinding bind(@NonNull View view) {
@@ -107,6 +107,6 @@ public abstract class ItemClipNewBinding extends ViewDataBinding {
   @Deprecated
   public static ItemClipNewBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if a returns a binding made for item_clip_new.
-    return (ItemClipNewBinding)a(component, view, com.sollano.main.R.layout.item_clip_new);
+    return (ItemClipNewBinding)bind(component, view, com.sollano.main.R.layout.item_clip_new);
   }
 }

@@ -34,7 +34,7 @@ public class ItemClipNewBindingImpl extends ItemClipNewBinding  {
 
     public ItemClipNewBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: the root plus eight ids, covering index 8, the highest read below.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ItemClipNewBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // eyeIv comes from slot 6, shareIv from 8 and videoCoverIv from 4. The three ImageView
@@ -52,7 +52,7 @@ public class ItemClipNewBindingImpl extends ItemClipNewBinding  {
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,7 +61,7 @@ public class ItemClipNewBindingImpl extends ItemClipNewBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -81,14 +81,14 @@ public class ItemClipNewBindingImpl extends ItemClipNewBinding  {
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

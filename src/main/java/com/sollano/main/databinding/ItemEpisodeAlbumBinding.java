@@ -40,7 +40,7 @@ public abstract class ItemEpisodeAlbumBinding extends ViewDataBinding {
   @NonNull
   public static ItemEpisodeAlbumBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.a(inflater, com.sollano.main.R.layout.item_episode_album, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.sollano.main.R.layout.item_episode_album, root, attachToRoot, component);
   }
 
   @NonNull
@@ -57,7 +57,7 @@ public abstract class ItemEpisodeAlbumBinding extends ViewDataBinding {
   public static ItemEpisodeAlbumBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and without attaching.
-    return ViewDataBinding.a(inflater, com.sollano.main.R.layout.item_episode_album, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.sollano.main.R.layout.item_episode_album, null, false, component);
   }
 
   public static ItemEpisodeAlbumBinding bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class ItemEpisodeAlbumBinding extends ViewDataBinding {
   @Deprecated
   public static ItemEpisodeAlbumBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if a returns a binding made for item_episode_album.
-    return (ItemEpisodeAlbumBinding)a(component, view, com.sollano.main.R.layout.item_episode_album);
+    return (ItemEpisodeAlbumBinding)bind(component, view, com.sollano.main.R.layout.item_episode_album);
   }
 }

@@ -21,7 +21,7 @@ public class ItemEpisodeAlbumBindingImpl extends ItemEpisodeAlbumBinding  {
 
     public ItemEpisodeAlbumBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot, so bindings[0] is the only entry read.
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ItemEpisodeAlbumBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -29,7 +29,7 @@ public class ItemEpisodeAlbumBindingImpl extends ItemEpisodeAlbumBinding  {
             );
         // tvEpisode is the root here, so this clears the root's own tag.
         this.tvEpisode.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -38,7 +38,7 @@ public class ItemEpisodeAlbumBindingImpl extends ItemEpisodeAlbumBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -58,14 +58,14 @@ public class ItemEpisodeAlbumBindingImpl extends ItemEpisodeAlbumBinding  {
     }
 
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -40,7 +40,7 @@ public abstract class ItemEpisodeVarifyBinding extends ViewDataBinding {
   @NonNull
   public static ItemEpisodeVarifyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.a(inflater, com.sollano.main.R.layout.item_episode_varify, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.sollano.main.R.layout.item_episode_varify, root, attachToRoot, component);
   }
 
   @NonNull
@@ -58,7 +58,7 @@ public abstract class ItemEpisodeVarifyBinding extends ViewDataBinding {
   public static ItemEpisodeVarifyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so the root is not attached to anything.
-    return ViewDataBinding.a(inflater, com.sollano.main.R.layout.item_episode_varify, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.sollano.main.R.layout.item_episode_varify, null, false, component);
   }
 
   public static ItemEpisodeVarifyBinding bind(@NonNull View view) {
@@ -72,6 +72,6 @@ public abstract class ItemEpisodeVarifyBinding extends ViewDataBinding {
   @Deprecated
   public static ItemEpisodeVarifyBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if a returns a binding made for item_episode_varify.
-    return (ItemEpisodeVarifyBinding)a(component, view, com.sollano.main.R.layout.item_episode_varify);
+    return (ItemEpisodeVarifyBinding)bind(component, view, com.sollano.main.R.layout.item_episode_varify);
   }
 }

@@ -44,7 +44,7 @@ public abstract class ItemVideoRecommendPBinding extends ViewDataBinding {
    * Holds the last model passed to setRecommend; may be null.
    */
   @Bindable
-  protected CommonModel recommend;
+  protected CommonModel mRecommend;
 
   protected ItemVideoRecommendPBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivRecommend, ConstraintLayout scrollSearch, TextView tvRecommendSub,
@@ -66,7 +66,7 @@ public abstract class ItemVideoRecommendPBinding extends ViewDataBinding {
   @Nullable
   public CommonModel getRecommend() {
     // Returns the stored model without reading it back from the views.
-    return recommend;
+    return mRecommend;
   }
 
   @NonNull

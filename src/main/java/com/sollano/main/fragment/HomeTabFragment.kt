@@ -132,7 +132,7 @@ class HomeTabFragment : BaseFragment() {
         binding.homeRecycler.layoutManager = manager
         val array = loadAd(model)
         val adapter = HomeTabAdapter(model, adList, array, adUtils)
-        adapter.setOnTabChangedListener(object : OnTabChangedListener {
+        adapter.onTabChangedListener = (object : OnTabChangedListener {
             override fun onTabChanged(genre: Int) {
                 onTabChangedListener?.onTabChanged(genre)
             }
@@ -144,14 +144,14 @@ class HomeTabFragment : BaseFragment() {
      * 加载广告
      */
     private fun loadAd(model: HomeTabAdapterModel): SparseArray<Int>? {
-        if (model.adinfos == null || model.adinfos.size<=0) {
+        if (model.adinfos == null || model.adinfos!!.size<=0) {
             return null
         }
         // 需要预先添加的广告位置
         val spareAdPos = SparseArray<Int>()
         // 初始化其需要displayAd的位置。给一个placeholder在那个位置，收到广告之后刷新其位置即可。
         if (model.datas != null) {
-            for ((i, item) in model.datas.withIndex()) {
+            for ((i, item) in model.datas!!.withIndex()) {
                 // 这个为广告位
                 if (item.adapterType == 6) {
                     // The key is the list position of an ad slot (adapterType 6), and the value is
@@ -162,7 +162,7 @@ class HomeTabFragment : BaseFragment() {
             }
         }
 
-        val needRequestAd= (adList==null || adList.isNullOrEmpty() || !(model.adinfos==null || model.adinfos.isEmpty()))
+        val needRequestAd= (adList==null || adList.isNullOrEmpty() || !(model.adinfos==null || model.adinfos!!.isEmpty()))
         if (!needRequestAd) {
             return spareAdPos
         }
@@ -248,9 +248,9 @@ class HomeTabFragment : BaseFragment() {
             // Retrying requests the same genre's data again and shows the loading view while it
             // loads.
             viewModel?.getHomeTabLiveData(genre.id!!)
-            getErrorDialog()?.dismiss()
+            errorDialog?.dismiss()
         }, View.OnClickListener {
-            getErrorDialog()?.dismiss()
+            errorDialog?.dismiss()
         })
     }
 
@@ -277,7 +277,7 @@ class HomeTabFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The error dialog is dismissed and dropped with the view, so it does not outlive it.
-        getErrorDialog()?.dismiss()
-        setErrorDialog(null)
+        errorDialog?.dismiss()
+        errorDialog = null
     }
 }

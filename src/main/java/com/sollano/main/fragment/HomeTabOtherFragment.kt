@@ -120,7 +120,7 @@ class HomeTabOtherFragment : BaseFragment() {
     private fun displayUI(model: HomeTabAdapterModel, displayTime: Long = 0) {
         homeTabBinding?.loadingView?.postDelayed({
             //延时期间fragment不处于激活状态（用户已切换到其他页面）
-            if (!userVisibleHint || !isFragmentActive) {
+            if (!userVisibleHint || !isFragmentActive()) {
                 return@postDelayed
             }
             initBanner(model.carousel)
@@ -171,7 +171,7 @@ class HomeTabOtherFragment : BaseFragment() {
                 val datas = loadAd(model)
 
                 val tabAdapter = HomeTabAdapter(model, adList, datas, adUtils)
-                tabAdapter.setOnTabChangedListener(object : OnTabChangedListener {
+                tabAdapter.onTabChangedListener = (object : OnTabChangedListener {
                     override fun onTabChanged(position: Int) {
                         onTabChangedListener?.onTabChanged(position)
                     }
@@ -234,7 +234,7 @@ class HomeTabOtherFragment : BaseFragment() {
         val length = spareAdPos.size()
         // Nothing is redrawn while the tab is hidden or inactive; the ads stay in adList for the
         // adapter to draw later.
-        if (length <= 0 || !isFragmentActive || !userVisibleHint) {
+        if (length <= 0 || !isFragmentActive() || !userVisibleHint) {
             return
         }
         for (i in 0 until length) {

@@ -66,21 +66,21 @@ class MeFragment : BaseFragment(), OnClickListener {
     }
 
     private fun initClick() {
-        binding.meToolbar.setListener(object : IMeToolbarClickListener {
+        binding.meToolbar.listener = object : IMeToolbarClickListener {
             override fun onGoSettings() {
                 ARouter.getInstance().build("/me_activity/settings").navigation()
             }
-        })
+        }
 
         binding.downloadRl.setOnClickListener(this)
         binding.historyRl.setOnClickListener(this)
         binding.storeRl.setOnClickListener(this)
         binding.feedbackRl.setOnClickListener(this)
-        binding.meHeaderView.setListener(object : ILoginClickListener {
+        binding.meHeaderView.listener = object : ILoginClickListener {
             override fun login() {
                 ARouter.getInstance().build("/me_activity/login").navigation()
             }
-        })
+        }
     }
 
     /**
@@ -125,7 +125,7 @@ class MeFragment : BaseFragment(), OnClickListener {
         }
     }
 
-    private fun initData() {
+    override fun initData() {
     }
 
     override fun getTabResId(): Int? {

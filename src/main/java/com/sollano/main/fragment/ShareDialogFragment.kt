@@ -38,21 +38,21 @@ class ShareDialogFragment : DialogFragment() {
         val share = arguments?.getString("shareUrl")
 
         if (share != null) {
-            binding.root.findViewById<Button>(R.id.btnFacebook).setOnClickListener {
+            binding.root.findViewById<Button>(R.id.btnFacebook)!!.setOnClickListener {
                 shareToFacebook(share)
                 dismiss()
             }
 
-            binding.root.findViewById<Button>(R.id.btnCopy).setOnClickListener {
+            binding.root.findViewById<Button>(R.id.btnCopy)!!.setOnClickListener {
                 val clipboardManager = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // The clip label is null; only the URL text is placed on the clipboard.
                 val clip = ClipData.newPlainText(null, share)
-                clipboardManager.primaryClip = clip
+                clipboardManager.setPrimaryClip(clip)
                 AlertUtils.alert(getString(R.string.alert_copy))
                 dismiss()
             }
 
-            binding.root.findViewById<Button>(R.id.btn_cancel).setOnClickListener {
+            binding.root.findViewById<Button>(R.id.btn_cancel)!!.setOnClickListener {
                 dismiss()
             }
         }

@@ -47,7 +47,7 @@ class LiveFragment : BaseFragment(), Observer<LiveDataBean> {
         return fragments
     }
 
-    private fun initData() {
+    private fun initLiveData() {
         // Observe only once, since this runs again on each delayed load that finds no tabs.
         if (!model.data.hasActiveObservers()) {
             model.data.observe(this, this)
@@ -125,7 +125,7 @@ class LiveFragment : BaseFragment(), Observer<LiveDataBean> {
         if (binding?.liveVp?.adapter == null
                 || (binding?.liveVp?.adapter as LivePagerAdapter).fragments.isEmpty()) {
             initViewModel()
-            initData()
+            initLiveData()
             //请求数据，生成fragment
         } else {
             return

@@ -191,7 +191,7 @@ class LivePlayerView : RelativeLayout {
     fun pause() {
         // Falls back to 0 when there is no player. The listener receives the position before the
         // pause takes effect.
-        stopPos = playerView?.currentPosition ?: 0
+        stopPos = playerView?.getCurrentPosition() ?: 0
         onVideoPrepareStopListener?.onVideoPrepareStop(stopPos)
         playerView?.pause()
     }
@@ -200,7 +200,7 @@ class LivePlayerView : RelativeLayout {
      * 记录进度并停止播放
      */
     fun stop() {
-        stopPos = playerView?.currentPosition ?: 0
+        stopPos = playerView?.getCurrentPosition() ?: 0
         onVideoPrepareStopListener?.onVideoPrepareStop(stopPos)
         playerView?.stop(false)
     }
@@ -209,7 +209,7 @@ class LivePlayerView : RelativeLayout {
      * 记录进度并停止播放
      */
     fun stop1() {
-        stopPos = playerView?.currentPosition ?: 0
+        stopPos = playerView?.getCurrentPosition() ?: 0
         onVideoPrepareStopListener?.onVideoPrepareStop(stopPos)
         // Same as stop(), but passes true to the player's stop.
         playerView?.stop(true)
@@ -238,7 +238,7 @@ class LivePlayerView : RelativeLayout {
 
 
     fun getCurrentProgress(): Long {
-        return playerView?.currentPosition ?: 0
+        return playerView?.getCurrentPosition() ?: 0
     }
 
     fun isOnBackPressed(): Boolean {
@@ -282,7 +282,7 @@ class LivePlayerView : RelativeLayout {
         private var progress: Long = 0
         private var duration: Long = 0
 
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg == null) {
                 return
@@ -296,11 +296,11 @@ class LivePlayerView : RelativeLayout {
                         // ticks every DELAY_PROGRESS ms (1 s) until cancelProgress removes the
                         // message or the player stops being prepared.
                         if (msg.what == MSG_START_PROGRESS) {
-                            progress = playerView.currentPosition
+                            progress = playerView.getCurrentPosition()
                             // Duration is read once and then cached until clear() resets it. Later
                             // ticks only refresh the position.
                             if (duration <= 0) {
-                                duration = playerView.duration
+                                duration = playerView.getDuration()
                             }
                             // Positions of 0 or below and unknown durations are skipped, so the
                             // controller keeps its last values rather than flashing 0.
@@ -332,7 +332,7 @@ class LivePlayerView : RelativeLayout {
             videoPlayerViewWeak?.let {
                 it.get()?.let { players ->
                     players.playerView?.let { player ->
-                        if (player.isPrepared) {
+                        if (player.isPrepared()) {
                             removeMessages(MSG_START_PROGRESS)
                             if (isDelay) {
                                 sendEmptyMessageDelayed(MSG_START_PROGRESS, DELAY_PROGRESS)
@@ -354,7 +354,7 @@ class LivePlayerView : RelativeLayout {
             videoPlayerViewWeak?.let {
                 it.get()?.let { players ->
                     players.playerView?.let { player ->
-                        if (player.isPrepared) {
+                        if (player.isPrepared()) {
                             removeMessages(MSG_START_PROGRESS)
                             clear()
                         }

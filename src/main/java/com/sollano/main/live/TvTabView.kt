@@ -34,7 +34,7 @@ class TvTabView(context: Context, attrs: AttributeSet) : TabLayout(context, attr
             if (tab != null) {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_top_tab, null)
                 val textView = view.findViewById<TextView>(R.id.tab_content_text)
-                textView.text = s
+                textView!!.text = s
                 tab.customView = view
             }
         }

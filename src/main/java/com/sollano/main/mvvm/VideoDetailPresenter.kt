@@ -263,7 +263,7 @@ class VideoDetailPresenter {
         // Category 1 loads a single movie; every other category loads an album sorted
         // alphabetically.
         if (videoDetailModel?.category == 1) {
-            VimeoUtils.getInstance().getVimeoMovie(id, secretKey, sourceId!!, object : VimeoCallback() {
+            VimeoUtils.getInstance().getVimeoMovie(id, secretKey, sourceId!!, object : VimeoCallback {
                 override fun onSuccess(videoList: VideoList?) {
                     if (null == mView || mView.isFinishing) {
                         return
@@ -291,7 +291,7 @@ class VideoDetailPresenter {
                 }
             })
         } else {
-            VimeoUtils.getInstance().getVimeoAlbum(id, secretKey, sourceId!!, beginIndex, "alphabetical", object : VimeoCallback() {
+            VimeoUtils.getInstance().getVimeoAlbum(id, secretKey, sourceId!!, beginIndex, "alphabetical", object : VimeoCallback {
                 override fun onSuccess(videoList: VideoList?) {
                     if (null == mView || mView.isFinishing) {
                         return

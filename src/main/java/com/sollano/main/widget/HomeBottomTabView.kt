@@ -34,8 +34,8 @@ class HomeBottomTabView(context: Context, attrs: AttributeSet) : TabLayout(conte
             getTabAt(i)?.let {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_bottom_tab, null)
                 val tvTab = view.findViewById<TextView>(R.id.tab_content_text)
-                tvTab.text = name
-                val imgTab: ImageView = view.findViewById(R.id.tab_content_image)
+                tvTab!!.text = name
+                val imgTab: ImageView = view.findViewById(R.id.tab_content_image)!!
                 // A null tab resource falls back to 0, which clears the background instead of
                 // failing.
                 imgTab.setBackgroundResource(fragment.getTabResId() ?: 0)

@@ -26,7 +26,7 @@ class HomeTopTabView(context: Context, attrs: AttributeSet) : TabLayout(context,
             getTabAt(i)?.let {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_top_tab, null)
                 val tvTab = view.findViewById<TextView>(R.id.tab_content_text)
-                tvTab.text = name
+                tvTab!!.text = name
                 it.customView = view
             }
         }

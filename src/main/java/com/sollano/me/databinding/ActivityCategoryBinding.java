@@ -76,7 +76,7 @@ public abstract class ActivityCategoryBinding extends ViewDataBinding {
   @NonNull
   public static ActivityCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityCategoryBinding>a(inflater, R.layout.activity_category, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityCategoryBinding>inflateInternal(inflater, R.layout.activity_category, root, attachToRoot, component);
   }
 
   @NonNull
@@ -94,7 +94,7 @@ public abstract class ActivityCategoryBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false, so the caller must add the root view to a
     // hierarchy itself.
-    return ViewDataBinding.<ActivityCategoryBinding>a(inflater, R.layout.activity_category, null, false, component);
+    return ViewDataBinding.<ActivityCategoryBinding>inflateInternal(inflater, R.layout.activity_category, null, false, component);
   }
 
   public static ActivityCategoryBinding bind(@NonNull View view) {
@@ -108,6 +108,6 @@ public abstract class ActivityCategoryBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCategoryBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is a binding of another type.
-    return (ActivityCategoryBinding)a(component, view, R.layout.activity_category);
+    return (ActivityCategoryBinding)bind(component, view, R.layout.activity_category);
   }
 }

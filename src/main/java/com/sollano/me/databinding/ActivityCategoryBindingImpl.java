@@ -43,7 +43,7 @@ public class ActivityCategoryBindingImpl extends ActivityCategoryBinding  {
     public ActivityCategoryBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 8 slots: the root at 0 plus the seven ids in sViewsWithIds at 1 to 7. A new id
         // slot needs this count raised.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityCategoryBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices follow the slot map. For example, appBarLayout is bindings[3] because
@@ -59,7 +59,7 @@ public class ActivityCategoryBindingImpl extends ActivityCategoryBinding  {
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -68,7 +68,7 @@ public class ActivityCategoryBindingImpl extends ActivityCategoryBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -89,13 +89,13 @@ public class ActivityCategoryBindingImpl extends ActivityCategoryBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always returns false. With 0 local fields, no field change is ever reported.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and resets the flags under one lock, so an invalidateAll running on another thread
         // cannot be wiped out between the read and the reset.

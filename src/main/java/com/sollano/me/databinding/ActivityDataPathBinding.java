@@ -88,7 +88,7 @@ public abstract class ActivityDataPathBinding extends ViewDataBinding {
   @NonNull
   public static ActivityDataPathBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityDataPathBinding>a(inflater, R.layout.activity_data_path, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityDataPathBinding>inflateInternal(inflater, R.layout.activity_data_path, root, attachToRoot, component);
   }
 
   @NonNull
@@ -106,7 +106,7 @@ public abstract class ActivityDataPathBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given and attachToRoot is false, so the root view is left detached for the
     // caller to place.
-    return ViewDataBinding.<ActivityDataPathBinding>a(inflater, R.layout.activity_data_path, null, false, component);
+    return ViewDataBinding.<ActivityDataPathBinding>inflateInternal(inflater, R.layout.activity_data_path, null, false, component);
   }
 
   public static ActivityDataPathBinding bind(@NonNull View view) {
@@ -121,6 +121,6 @@ public abstract class ActivityDataPathBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityDataPathBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException if the returned object is not an ActivityDataPathBinding.
-    return (ActivityDataPathBinding)a(component, view, R.layout.activity_data_path);
+    return (ActivityDataPathBinding)bind(component, view, R.layout.activity_data_path);
   }
 }

@@ -45,7 +45,7 @@ public class ActivityDataPathBindingImpl extends ActivityDataPathBinding  {
     public ActivityDataPathBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is one root slot plus eleven id slots. An id mapped above 11 would need this count
         // raised.
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ActivityDataPathBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index comes from the slot map. For example, outInfoTv is bindings[10] because
@@ -67,7 +67,7 @@ public class ActivityDataPathBindingImpl extends ActivityDataPathBinding  {
         // ClassCastException here.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -76,7 +76,7 @@ public class ActivityDataPathBindingImpl extends ActivityDataPathBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -97,13 +97,13 @@ public class ActivityDataPathBindingImpl extends ActivityDataPathBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every field, consistent with the 0 local fields passed to super.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared atomically, so a concurrent invalidateAll is either taken
         // or kept, never lost.

@@ -64,7 +64,7 @@ public abstract class ActivityForgetBinding extends ViewDataBinding {
   @NonNull
   public static ActivityForgetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityForgetBinding>a(inflater, R.layout.activity_forget, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityForgetBinding>inflateInternal(inflater, R.layout.activity_forget, root, attachToRoot, component);
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class ActivityForgetBinding extends ViewDataBinding {
       @Nullable Object component) {
     // There is no parent and attachToRoot is false, so the root view stays detached until the
     // caller adds it.
-    return ViewDataBinding.<ActivityForgetBinding>a(inflater, R.layout.activity_forget, null, false, component);
+    return ViewDataBinding.<ActivityForgetBinding>inflateInternal(inflater, R.layout.activity_forget, null, false, component);
   }
 
   public static ActivityForgetBinding bind(@NonNull View view) {
@@ -96,6 +96,6 @@ public abstract class ActivityForgetBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityForgetBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException if the returned object is not an ActivityForgetBinding.
-    return (ActivityForgetBinding)a(component, view, R.layout.activity_forget);
+    return (ActivityForgetBinding)bind(component, view, R.layout.activity_forget);
   }
 }

@@ -73,7 +73,7 @@ public abstract class ActivityHistoryBinding extends ViewDataBinding {
     @NonNull
     public static ActivityHistoryBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityHistoryBinding)ViewDataBinding.a(inflater, R.layout.activity_history, root, attachToRoot, bindingComponent);
+        return (ActivityHistoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_history, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityHistoryBinding inflate(@NonNull LayoutInflater inflater) {
@@ -85,7 +85,7 @@ public abstract class ActivityHistoryBinding extends ViewDataBinding {
         @Nullable Object bindingComponent) {
         // With a null root and attachToRoot false, the caller must add the returned root view to a
         // parent itself.
-        return (ActivityHistoryBinding)ViewDataBinding.a(inflater, R.layout.activity_history, null, false, bindingComponent);
+        return (ActivityHistoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_history, null, false, bindingComponent);
     }
     public static ActivityHistoryBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -95,6 +95,6 @@ public abstract class ActivityHistoryBinding extends ViewDataBinding {
         @Nullable Object bindingComponent) {
         // The result is cast to ActivityHistoryBinding. Any other type returned here fails with
         // ClassCastException.
-        return (ActivityHistoryBinding)a(bindingComponent, view, R.layout.activity_history);
+        return (ActivityHistoryBinding)bind(bindingComponent, view, R.layout.activity_history);
     }
 }

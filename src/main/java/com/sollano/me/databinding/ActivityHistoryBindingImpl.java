@@ -45,7 +45,7 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding  {
 
     public ActivityHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the slot count: the root at 0 plus the eight ids at 1 to 8.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passing 0 local fields means nothing is observed. Each cast must match its slot number
@@ -62,7 +62,7 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding  {
             );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // This runs after the field initializer, so the all-ones start value is replaced with 0x1.
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Takes and clears the flags under the lock. There are no expressions, so the flags are
         // not used further.
         long dirtyFlags = 0;
@@ -97,7 +97,7 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

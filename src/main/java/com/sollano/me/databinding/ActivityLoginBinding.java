@@ -70,7 +70,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityLoginBinding)ViewDataBinding.a(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
+        return (ActivityLoginBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
@@ -81,7 +81,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
         // A null root with attachToRoot false leaves the caller to attach the returned root view.
-        return (ActivityLoginBinding)ViewDataBinding.a(inflater, R.layout.activity_login, null, false, bindingComponent);
+        return (ActivityLoginBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_login, null, false, bindingComponent);
     }
     public static ActivityLoginBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -91,6 +91,6 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
         @Nullable Object bindingComponent) {
         // The result is cast to ActivityLoginBinding. Any other type returned fails with
         // ClassCastException.
-        return (ActivityLoginBinding)a(bindingComponent, view, R.layout.activity_login);
+        return (ActivityLoginBinding)bind(bindingComponent, view, R.layout.activity_login);
     }
 }

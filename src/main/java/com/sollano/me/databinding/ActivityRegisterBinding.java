@@ -71,7 +71,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
     @NonNull
     public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityRegisterBinding)ViewDataBinding.a(inflater, R.layout.activity_register, root, attachToRoot, bindingComponent);
+        return (ActivityRegisterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_register, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater) {
@@ -82,7 +82,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
     public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
         // A null root with attachToRoot false leaves the returned view unattached.
-        return (ActivityRegisterBinding)ViewDataBinding.a(inflater, R.layout.activity_register, null, false, bindingComponent);
+        return (ActivityRegisterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_register, null, false, bindingComponent);
     }
     public static ActivityRegisterBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -92,6 +92,6 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
         @Nullable Object bindingComponent) {
         // The result is cast to ActivityRegisterBinding. Any other type returned fails with
         // ClassCastException.
-        return (ActivityRegisterBinding)a(bindingComponent, view, R.layout.activity_register);
+        return (ActivityRegisterBinding)bind(bindingComponent, view, R.layout.activity_register);
     }
 }

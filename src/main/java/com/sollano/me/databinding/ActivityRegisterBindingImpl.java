@@ -44,7 +44,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
 
     public ActivityRegisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 equals the root slot plus eight id slots.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the slots above. For example, bindings[6] is the CheckBox and
@@ -61,7 +61,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Replaces the all-ones start value with 0x1, the only flag this binding sets.
         invalidateAll();
     }
@@ -71,7 +71,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are swapped to 0 under the lock and not otherwise used.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -95,7 +95,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

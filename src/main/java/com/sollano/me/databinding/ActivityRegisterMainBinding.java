@@ -62,7 +62,7 @@ public abstract class ActivityRegisterMainBinding extends ViewDataBinding {
     @NonNull
     public static ActivityRegisterMainBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityRegisterMainBinding)ViewDataBinding.a(inflater, R.layout.activity_register_main, root, attachToRoot, bindingComponent);
+        return (ActivityRegisterMainBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_register_main, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityRegisterMainBinding inflate(@NonNull LayoutInflater inflater) {
@@ -73,7 +73,7 @@ public abstract class ActivityRegisterMainBinding extends ViewDataBinding {
     public static ActivityRegisterMainBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
         // A null root with attachToRoot false leaves the returned view unattached.
-        return (ActivityRegisterMainBinding)ViewDataBinding.a(inflater, R.layout.activity_register_main, null, false, bindingComponent);
+        return (ActivityRegisterMainBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_register_main, null, false, bindingComponent);
     }
     public static ActivityRegisterMainBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -83,6 +83,6 @@ public abstract class ActivityRegisterMainBinding extends ViewDataBinding {
         @Nullable Object bindingComponent) {
         // The result is cast to ActivityRegisterMainBinding. Any other type returned fails with
         // ClassCastException.
-        return (ActivityRegisterMainBinding)a(bindingComponent, view, R.layout.activity_register_main);
+        return (ActivityRegisterMainBinding)bind(bindingComponent, view, R.layout.activity_register_main);
     }
 }

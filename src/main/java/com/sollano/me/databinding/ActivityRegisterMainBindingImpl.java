@@ -48,7 +48,7 @@ public class ActivityRegisterMainBindingImpl extends ActivityRegisterMainBinding
 
     public ActivityRegisterMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 must match the slot count used by sIncludes: root 0, include 1, ids 2 to 7.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityRegisterMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -61,10 +61,10 @@ public class ActivityRegisterMainBindingImpl extends ActivityRegisterMainBinding
             );
         // Slot 1 holds the included binding, not a View.
         this.mboundView0 = (LayoutLoginTitleBinding) bindings[1];
-        b(this.mboundView0);
+        setContainedBinding(this.mboundView0);
         this.mboundView01 = (LinearLayout) bindings[0];
         this.mboundView01.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -75,7 +75,7 @@ public class ActivityRegisterMainBindingImpl extends ActivityRegisterMainBinding
         }
         // The included binding is invalidated too, so it binds again along with this one.
         mboundView0.invalidateAll();
-        c();
+        requestRebind();
     }
 
     @Override
@@ -100,17 +100,17 @@ public class ActivityRegisterMainBindingImpl extends ActivityRegisterMainBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(mboundView0);
+        executeBindingsOn(mboundView0);
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

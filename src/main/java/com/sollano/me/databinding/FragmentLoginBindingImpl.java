@@ -51,7 +51,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
     private long mDirtyFlags = -1L;
 
     public FragmentLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order: the email field is slot 3
@@ -65,10 +65,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
             , (android.widget.ImageView) bindings[4]
             );
         this.loginTitleBinding = (com.sollano.me.databinding.LayoutLoginTitleBinding) bindings[1];
-        b(this.loginTitleBinding);
+        setContainedBinding(this.loginTitleBinding);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -80,7 +80,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         // The included title is invalidated with this binding, and hasPendingBindings reports its
         // pending state too.
         loginTitleBinding.invalidateAll();
-        c();
+        requestRebind();
     }
 
     @Override
@@ -111,14 +111,14 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock. The value goes unused because nothing
         // depends on it; only the included title is handed on.
         long dirtyFlags = 0;
@@ -126,6 +126,6 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(loginTitleBinding);
+        executeBindingsOn(loginTitleBinding);
     }
 }

@@ -74,7 +74,7 @@ public abstract class FragmentSearchDefaultBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on fragment_search_default producing a binding of this type. Any other
     // layout id would throw ClassCastException.
-    return (FragmentSearchDefaultBinding)ViewDataBinding.a(inflater, R.layout.fragment_search_default, root, attachToRoot, component);
+    return (FragmentSearchDefaultBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search_default, root, attachToRoot, component);
   }
 
   @NonNull
@@ -88,7 +88,7 @@ public abstract class FragmentSearchDefaultBinding extends ViewDataBinding {
   public static FragmentSearchDefaultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with attachToRoot false returns the inflated view unattached.
-    return (FragmentSearchDefaultBinding)ViewDataBinding.a(inflater, R.layout.fragment_search_default, null, false, component);
+    return (FragmentSearchDefaultBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search_default, null, false, component);
   }
 
   /**
@@ -102,6 +102,6 @@ public abstract class FragmentSearchDefaultBinding extends ViewDataBinding {
 @Deprecated
   public static FragmentSearchDefaultBinding bind(@NonNull View view, @Nullable Object component) {
     // Same cast rule as inflate: the view must come from this layout.
-    return (FragmentSearchDefaultBinding)a(component, view, R.layout.fragment_search_default);
+    return (FragmentSearchDefaultBinding)bind(component, view, R.layout.fragment_search_default);
   }
 }

@@ -44,7 +44,7 @@ public class FragmentSearchDefaultBindingImpl extends FragmentSearchDefaultBindi
     private long mDirtyFlags = -1L;
 
     public FragmentSearchDefaultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentSearchDefaultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order: adRoot comes first from slot 7,
@@ -60,7 +60,7 @@ public class FragmentSearchDefaultBindingImpl extends FragmentSearchDefaultBindi
             );
         this.rootLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,7 +69,7 @@ public class FragmentSearchDefaultBindingImpl extends FragmentSearchDefaultBindi
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -90,14 +90,14 @@ public class FragmentSearchDefaultBindingImpl extends FragmentSearchDefaultBindi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock. The value is unused since nothing depends
         // on it.
         long dirtyFlags = 0;

@@ -45,7 +45,7 @@ public abstract class FragmentSearchResultBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on fragment_search_result producing a binding of this type. Any other layout
     // would throw ClassCastException.
-    return (FragmentSearchResultBinding)ViewDataBinding.a(inflater, R.layout.fragment_search_result, root, attachToRoot, component);
+    return (FragmentSearchResultBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search_result, root, attachToRoot, component);
   }
 
   @NonNull
@@ -59,7 +59,7 @@ public abstract class FragmentSearchResultBinding extends ViewDataBinding {
   public static FragmentSearchResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with attachToRoot false returns the view unattached.
-    return (FragmentSearchResultBinding)ViewDataBinding.a(inflater, R.layout.fragment_search_result, null, false, component);
+    return (FragmentSearchResultBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search_result, null, false, component);
   }
 
   public static FragmentSearchResultBinding bind(@NonNull View view) {
@@ -70,6 +70,6 @@ public abstract class FragmentSearchResultBinding extends ViewDataBinding {
 @Deprecated
   public static FragmentSearchResultBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from fragment_search_result for the cast to hold.
-    return (FragmentSearchResultBinding)a(component, view, R.layout.fragment_search_result);
+    return (FragmentSearchResultBinding)bind(component, view, R.layout.fragment_search_result);
   }
 }

@@ -37,7 +37,7 @@ public class FragmentSearchResultBindingImpl extends FragmentSearchResultBinding
     private long mDirtyFlags = -1L;
 
     public FragmentSearchResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentSearchResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // loadingView from slot 2 comes before the list from slot 1, matching the parameter order.
@@ -47,7 +47,7 @@ public class FragmentSearchResultBindingImpl extends FragmentSearchResultBinding
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -56,7 +56,7 @@ public class FragmentSearchResultBindingImpl extends FragmentSearchResultBinding
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -77,14 +77,14 @@ public class FragmentSearchResultBindingImpl extends FragmentSearchResultBinding
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are cleared under the lock. Nothing reads the copied value.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -39,7 +39,7 @@ public abstract class FragmentVagueSearchBinding extends ViewDataBinding {
   public static FragmentVagueSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only because fragment_vague_search produces this binding type.
-    return (FragmentVagueSearchBinding)ViewDataBinding.a(inflater, R.layout.fragment_vague_search, root, attachToRoot, component);
+    return (FragmentVagueSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_vague_search, root, attachToRoot, component);
   }
 
   @NonNull
@@ -53,7 +53,7 @@ public abstract class FragmentVagueSearchBinding extends ViewDataBinding {
   public static FragmentVagueSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with attachToRoot false leaves the view unattached.
-    return (FragmentVagueSearchBinding)ViewDataBinding.a(inflater, R.layout.fragment_vague_search, null, false, component);
+    return (FragmentVagueSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_vague_search, null, false, component);
   }
 
   public static FragmentVagueSearchBinding bind(@NonNull View view) {
@@ -64,6 +64,6 @@ public abstract class FragmentVagueSearchBinding extends ViewDataBinding {
 @Deprecated
   public static FragmentVagueSearchBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from fragment_vague_search, or the cast fails.
-    return (FragmentVagueSearchBinding)a(component, view, R.layout.fragment_vague_search);
+    return (FragmentVagueSearchBinding)bind(component, view, R.layout.fragment_vague_search);
   }
 }

@@ -30,7 +30,7 @@ public class FragmentVagueSearchBindingImpl extends FragmentVagueSearchBinding  
     private long mDirtyFlags = -1L;
 
     public FragmentVagueSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private FragmentVagueSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,7 +38,7 @@ public class FragmentVagueSearchBindingImpl extends FragmentVagueSearchBinding  
             );
         // The root is vagueRc, so the tag is cleared on it and no separate root field exists.
         this.vagueRc.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,7 +47,7 @@ public class FragmentVagueSearchBindingImpl extends FragmentVagueSearchBinding  
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -68,14 +68,14 @@ public class FragmentVagueSearchBindingImpl extends FragmentVagueSearchBinding  
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Read and cleared under the lock. The copy goes unused.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -48,7 +48,7 @@ public abstract class ItemCategoryBinding extends ViewDataBinding {
   public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on item_category producing this binding type.
-    return (ItemCategoryBinding)ViewDataBinding.a(inflater, R.layout.item_category, root, attachToRoot, component);
+    return (ItemCategoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_category, root, attachToRoot, component);
   }
 
   @NonNull
@@ -62,7 +62,7 @@ public abstract class ItemCategoryBinding extends ViewDataBinding {
   public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with attachToRoot false returns the view unattached.
-    return (ItemCategoryBinding)ViewDataBinding.a(inflater, R.layout.item_category, null, false, component);
+    return (ItemCategoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_category, null, false, component);
   }
 
   public static ItemCategoryBinding bind(@NonNull View view) {
@@ -73,6 +73,6 @@ public abstract class ItemCategoryBinding extends ViewDataBinding {
 @Deprecated
   public static ItemCategoryBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be inflated from item_category for the cast to succeed.
-    return (ItemCategoryBinding)a(component, view, R.layout.item_category);
+    return (ItemCategoryBinding)bind(component, view, R.layout.item_category);
   }
 }

@@ -40,7 +40,7 @@ public abstract class ItemCategoryEmptyBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on item_category_empty producing this binding type. Another layout id would
     // throw ClassCastException.
-    return (ItemCategoryEmptyBinding)ViewDataBinding.a(inflater, R.layout.item_category_empty, root, attachToRoot, component);
+    return (ItemCategoryEmptyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_category_empty, root, attachToRoot, component);
   }
 
   @NonNull
@@ -54,7 +54,7 @@ public abstract class ItemCategoryEmptyBinding extends ViewDataBinding {
   public static ItemCategoryEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with attachToRoot false returns the view unattached.
-    return (ItemCategoryEmptyBinding)ViewDataBinding.a(inflater, R.layout.item_category_empty, null, false, component);
+    return (ItemCategoryEmptyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_category_empty, null, false, component);
   }
 
   public static ItemCategoryEmptyBinding bind(@NonNull View view) {
@@ -65,6 +65,6 @@ public abstract class ItemCategoryEmptyBinding extends ViewDataBinding {
 @Deprecated
   public static ItemCategoryEmptyBinding bind(@NonNull View view, @Nullable Object component) {
     // Only a view from item_category_empty can be bound here.
-    return (ItemCategoryEmptyBinding)a(component, view, R.layout.item_category_empty);
+    return (ItemCategoryEmptyBinding)bind(component, view, R.layout.item_category_empty);
   }
 }

@@ -36,7 +36,7 @@ public class ItemCategoryEmptyBindingImpl extends ItemCategoryEmptyBinding {
     public ItemCategoryEmptyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 must cover every slot used below: 0 for the root LinearLayout, 1 for the
         // tips TextView.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemCategoryEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -44,7 +44,7 @@ public class ItemCategoryEmptyBindingImpl extends ItemCategoryEmptyBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -53,7 +53,7 @@ public class ItemCategoryEmptyBindingImpl extends ItemCategoryEmptyBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -73,13 +73,13 @@ public class ItemCategoryEmptyBindingImpl extends ItemCategoryEmptyBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, in line with the local field count of 0 given to the superclass.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means an invalidateAll racing with this either lands
         // before the read or leaves 0x1 set for the next pass.

@@ -33,7 +33,7 @@ public abstract class ItemCategorySearchKeyBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemCategorySearchKeyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemCategorySearchKeyBinding)ViewDataBinding.a(inflater, com.sollano.me.R.layout.item_category_search_key, root, attachToRoot, component);
+        return (ItemCategorySearchKeyBinding)ViewDataBinding.inflateInternal(inflater, com.sollano.me.R.layout.item_category_search_key, root, attachToRoot, component);
     }
     @NonNull
     public static ItemCategorySearchKeyBinding inflate(@NonNull LayoutInflater inflater) {
@@ -44,7 +44,7 @@ public abstract class ItemCategorySearchKeyBinding extends ViewDataBinding {
     @NonNull
     public static ItemCategorySearchKeyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Always uses a null parent and attachToRoot false, unlike the overload that takes both.
-        return (ItemCategorySearchKeyBinding)ViewDataBinding.a(inflater, com.sollano.me.R.layout.item_category_search_key, null, false, component);
+        return (ItemCategorySearchKeyBinding)ViewDataBinding.inflateInternal(inflater, com.sollano.me.R.layout.item_category_search_key, null, false, component);
     }
     public static ItemCategorySearchKeyBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -52,6 +52,6 @@ public abstract class ItemCategorySearchKeyBinding extends ViewDataBinding {
     @Deprecated
     public static ItemCategorySearchKeyBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast throws ClassCastException if the result is not an ItemCategorySearchKeyBinding.
-        return (ItemCategorySearchKeyBinding)a(component, view, com.sollano.me.R.layout.item_category_search_key);
+        return (ItemCategorySearchKeyBinding)bind(component, view, com.sollano.me.R.layout.item_category_search_key);
     }
 }

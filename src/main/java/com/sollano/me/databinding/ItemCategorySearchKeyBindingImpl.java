@@ -28,7 +28,7 @@ public class ItemCategorySearchKeyBindingImpl extends ItemCategorySearchKeyBindi
 
     public ItemCategorySearchKeyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 covers slot 0 (scroll view) and slot 1 (radio group).
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemCategorySearchKeyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,7 +38,7 @@ public class ItemCategorySearchKeyBindingImpl extends ItemCategorySearchKeyBindi
         // The scroll view is kept only through the public scrollSearch field, not a separate
         // private one.
         this.scrollSearch.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,7 +47,7 @@ public class ItemCategorySearchKeyBindingImpl extends ItemCategorySearchKeyBindi
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -67,12 +67,12 @@ public class ItemCategorySearchKeyBindingImpl extends ItemCategorySearchKeyBindi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared together under the lock, so no flag set concurrently is
         // lost.

@@ -29,7 +29,7 @@ public abstract class ItemEmptyBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemEmptyBinding)ViewDataBinding.a(inflater, com.sollano.me.R.layout.item_empty, root, attachToRoot, component);
+        return (ItemEmptyBinding)ViewDataBinding.inflateInternal(inflater, com.sollano.me.R.layout.item_empty, root, attachToRoot, component);
     }
     @NonNull
     public static ItemEmptyBinding inflate(@NonNull LayoutInflater inflater) {
@@ -39,7 +39,7 @@ public abstract class ItemEmptyBinding extends ViewDataBinding {
     @NonNull
     public static ItemEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Always a null parent and attachToRoot false, whatever the caller's container.
-        return (ItemEmptyBinding)ViewDataBinding.a(inflater, com.sollano.me.R.layout.item_empty, null, false, component);
+        return (ItemEmptyBinding)ViewDataBinding.inflateInternal(inflater, com.sollano.me.R.layout.item_empty, null, false, component);
     }
     public static ItemEmptyBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -47,6 +47,6 @@ public abstract class ItemEmptyBinding extends ViewDataBinding {
     @Deprecated
     public static ItemEmptyBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast throws ClassCastException if the result is not an ItemEmptyBinding.
-        return (ItemEmptyBinding)a(component, view, com.sollano.me.R.layout.item_empty);
+        return (ItemEmptyBinding)bind(component, view, com.sollano.me.R.layout.item_empty);
     }
 }

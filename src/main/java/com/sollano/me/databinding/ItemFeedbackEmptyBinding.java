@@ -24,7 +24,7 @@ public abstract class ItemFeedbackEmptyBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemFeedbackEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemFeedbackEmptyBinding)ViewDataBinding.a(inflater, com.sollano.me.R.layout.item_feedback_empty, root, attachToRoot, component);
+        return (ItemFeedbackEmptyBinding)ViewDataBinding.inflateInternal(inflater, com.sollano.me.R.layout.item_feedback_empty, root, attachToRoot, component);
     }
     @NonNull
     public static ItemFeedbackEmptyBinding inflate(@NonNull LayoutInflater inflater) {
@@ -34,7 +34,7 @@ public abstract class ItemFeedbackEmptyBinding extends ViewDataBinding {
     @NonNull
     public static ItemFeedbackEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Always a null parent and attachToRoot false.
-        return (ItemFeedbackEmptyBinding)ViewDataBinding.a(inflater, com.sollano.me.R.layout.item_feedback_empty, null, false, component);
+        return (ItemFeedbackEmptyBinding)ViewDataBinding.inflateInternal(inflater, com.sollano.me.R.layout.item_feedback_empty, null, false, component);
     }
     public static ItemFeedbackEmptyBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -42,6 +42,6 @@ public abstract class ItemFeedbackEmptyBinding extends ViewDataBinding {
     @Deprecated
     public static ItemFeedbackEmptyBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast throws ClassCastException if the result is not an ItemFeedbackEmptyBinding.
-        return (ItemFeedbackEmptyBinding)a(component, view, com.sollano.me.R.layout.item_feedback_empty);
+        return (ItemFeedbackEmptyBinding)bind(component, view, com.sollano.me.R.layout.item_feedback_empty);
     }
 }

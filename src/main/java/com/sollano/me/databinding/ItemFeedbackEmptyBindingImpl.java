@@ -29,14 +29,14 @@ public class ItemFeedbackEmptyBindingImpl extends ItemFeedbackEmptyBinding {
 
     public ItemFeedbackEmptyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 1 matches the single slot 0 read below.
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ItemFeedbackEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -45,7 +45,7 @@ public class ItemFeedbackEmptyBindingImpl extends ItemFeedbackEmptyBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -65,13 +65,13 @@ public class ItemFeedbackEmptyBindingImpl extends ItemFeedbackEmptyBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, in line with the local field count of 0.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under one lock so no concurrent invalidation is

@@ -39,7 +39,7 @@ public abstract class ItemFeedbackMeBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemFeedbackMeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemFeedbackMeBinding)ViewDataBinding.a(inflater, com.sollano.me.R.layout.item_feedback_me, root, attachToRoot, component);
+        return (ItemFeedbackMeBinding)ViewDataBinding.inflateInternal(inflater, com.sollano.me.R.layout.item_feedback_me, root, attachToRoot, component);
     }
     @NonNull
     public static ItemFeedbackMeBinding inflate(@NonNull LayoutInflater inflater) {
@@ -49,7 +49,7 @@ public abstract class ItemFeedbackMeBinding extends ViewDataBinding {
     @NonNull
     public static ItemFeedbackMeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Always a null parent and attachToRoot false.
-        return (ItemFeedbackMeBinding)ViewDataBinding.a(inflater, com.sollano.me.R.layout.item_feedback_me, null, false, component);
+        return (ItemFeedbackMeBinding)ViewDataBinding.inflateInternal(inflater, com.sollano.me.R.layout.item_feedback_me, null, false, component);
     }
     public static ItemFeedbackMeBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -57,6 +57,6 @@ public abstract class ItemFeedbackMeBinding extends ViewDataBinding {
     @Deprecated
     public static ItemFeedbackMeBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast throws ClassCastException if the result is not an ItemFeedbackMeBinding.
-        return (ItemFeedbackMeBinding)a(component, view, com.sollano.me.R.layout.item_feedback_me);
+        return (ItemFeedbackMeBinding)bind(component, view, com.sollano.me.R.layout.item_feedback_me);
     }
 }

@@ -39,7 +39,7 @@ public abstract class ItemFeedbackSysBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemFeedbackSysBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemFeedbackSysBinding)ViewDataBinding.a(inflater, com.sollano.me.R.layout.item_feedback_sys, root, attachToRoot, component);
+        return (ItemFeedbackSysBinding)ViewDataBinding.inflateInternal(inflater, com.sollano.me.R.layout.item_feedback_sys, root, attachToRoot, component);
     }
     @NonNull
     public static ItemFeedbackSysBinding inflate(@NonNull LayoutInflater inflater) {
@@ -49,7 +49,7 @@ public abstract class ItemFeedbackSysBinding extends ViewDataBinding {
     @NonNull
     public static ItemFeedbackSysBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Always a null parent and attachToRoot false.
-        return (ItemFeedbackSysBinding)ViewDataBinding.a(inflater, com.sollano.me.R.layout.item_feedback_sys, null, false, component);
+        return (ItemFeedbackSysBinding)ViewDataBinding.inflateInternal(inflater, com.sollano.me.R.layout.item_feedback_sys, null, false, component);
     }
     public static ItemFeedbackSysBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -57,6 +57,6 @@ public abstract class ItemFeedbackSysBinding extends ViewDataBinding {
     @Deprecated
     public static ItemFeedbackSysBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast throws ClassCastException if the result is not an ItemFeedbackSysBinding.
-        return (ItemFeedbackSysBinding)a(component, view, com.sollano.me.R.layout.item_feedback_sys);
+        return (ItemFeedbackSysBinding)bind(component, view, com.sollano.me.R.layout.item_feedback_sys);
     }
 }

@@ -34,7 +34,7 @@ public class ItemFeedbackSysBindingImpl extends ItemFeedbackSysBinding {
 
     public ItemFeedbackSysBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 covers the root at slot 0 plus slots 1 to 3.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemFeedbackSysBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Mapping to the superclass order: bindings[2] is head, [1] time, [3] content.
@@ -45,7 +45,7 @@ public class ItemFeedbackSysBindingImpl extends ItemFeedbackSysBinding {
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,7 +54,7 @@ public class ItemFeedbackSysBindingImpl extends ItemFeedbackSysBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -74,13 +74,13 @@ public class ItemFeedbackSysBindingImpl extends ItemFeedbackSysBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, in line with the local field count of 0.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under one lock so a concurrent invalidateAll is not lost.

@@ -63,7 +63,7 @@ public abstract class ItemHistoryPlayBinding extends ViewDataBinding {
     public static ItemHistoryPlayBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root may be null. It is handed on unchanged together with attachToRoot.
-        return com.sollano.me.databinding.ItemHistoryPlayBinding.a(inflater, R.layout.item_history_play, root, attachToRoot, component);
+        return com.sollano.me.databinding.ItemHistoryPlayBinding.inflateInternal(inflater, R.layout.item_history_play, root, attachToRoot, component);
     }
 
     @NonNull
@@ -79,7 +79,7 @@ public abstract class ItemHistoryPlayBinding extends ViewDataBinding {
     public static ItemHistoryPlayBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Always inflates with no parent and without attaching.
-        return com.sollano.me.databinding.ItemHistoryPlayBinding.a(inflater, R.layout.item_history_play, null, false, component);
+        return com.sollano.me.databinding.ItemHistoryPlayBinding.inflateInternal(inflater, R.layout.item_history_play, null, false, component);
     }
 
     public static ItemHistoryPlayBinding bind(@NonNull View view) {
@@ -93,6 +93,6 @@ public abstract class ItemHistoryPlayBinding extends ViewDataBinding {
     public static ItemHistoryPlayBinding bind(@NonNull View view,
         @Nullable Object component) {
         // The cast throws ClassCastException if the returned binding is of another type.
-        return (ItemHistoryPlayBinding)a(component, view, R.layout.item_history_play);
+        return (ItemHistoryPlayBinding)bind(component, view, R.layout.item_history_play);
     }
 }

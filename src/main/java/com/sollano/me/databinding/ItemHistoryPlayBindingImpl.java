@@ -40,7 +40,7 @@ public class ItemHistoryPlayBindingImpl extends ItemHistoryPlayBinding  {
 
     public ItemHistoryPlayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 6 must equal the highest slot number here (5) plus one.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemHistoryPlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These indices must agree with the puts above. For example, slot 3 is cover_iv and slot 1
@@ -54,7 +54,7 @@ public class ItemHistoryPlayBindingImpl extends ItemHistoryPlayBinding  {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // The field initializer sets all 64 flag bits. This call replaces them with 0x1.
         invalidateAll();
     }
@@ -64,7 +64,7 @@ public class ItemHistoryPlayBindingImpl extends ItemHistoryPlayBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -85,12 +85,12 @@ public class ItemHistoryPlayBindingImpl extends ItemHistoryPlayBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no local fields, so a change is never reported.
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the same lock that invalidateAll uses, so no
         // invalidation lands between the read and the clear.

@@ -48,7 +48,7 @@ public abstract class ItemHotSearchBinding extends ViewDataBinding {
     public static ItemHotSearchBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root may be null and is passed on with attachToRoot as given.
-        return com.sollano.me.databinding.ItemHotSearchBinding.a(inflater, R.layout.item_hot_search, root, attachToRoot, component);
+        return com.sollano.me.databinding.ItemHotSearchBinding.inflateInternal(inflater, R.layout.item_hot_search, root, attachToRoot, component);
     }
 
     @NonNull
@@ -64,7 +64,7 @@ public abstract class ItemHotSearchBinding extends ViewDataBinding {
     public static ItemHotSearchBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Always inflates with no parent and without attaching.
-        return com.sollano.me.databinding.ItemHotSearchBinding.a(inflater, R.layout.item_hot_search, null, false, component);
+        return com.sollano.me.databinding.ItemHotSearchBinding.inflateInternal(inflater, R.layout.item_hot_search, null, false, component);
     }
 
     public static ItemHotSearchBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class ItemHotSearchBinding extends ViewDataBinding {
         @Nullable Object component) {
         // The cast throws ClassCastException if the returned binding is not an
         // ItemHotSearchBinding.
-        return (ItemHotSearchBinding)a(component, view, R.layout.item_hot_search);
+        return (ItemHotSearchBinding)bind(component, view, R.layout.item_hot_search);
     }
 }

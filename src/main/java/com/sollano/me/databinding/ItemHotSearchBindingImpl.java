@@ -33,7 +33,7 @@ public class ItemHotSearchBindingImpl extends ItemHotSearchBinding  {
 
     public ItemHotSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 = two ids + the root. This count must track the puts above.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemHotSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 goes first because the parent takes hotKeywordsTv before hotNumTv.
@@ -43,7 +43,7 @@ public class ItemHotSearchBindingImpl extends ItemHotSearchBinding  {
             );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Replaces the all-ones initial flags with 0x1.
         invalidateAll();
     }
@@ -53,7 +53,7 @@ public class ItemHotSearchBindingImpl extends ItemHotSearchBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -74,11 +74,11 @@ public class ItemHotSearchBindingImpl extends ItemHotSearchBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear happen under one lock, so an invalidation is never lost between them.
         synchronized(this) {

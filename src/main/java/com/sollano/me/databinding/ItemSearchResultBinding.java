@@ -87,7 +87,7 @@ public abstract class ItemSearchResultBinding extends ViewDataBinding {
     public static ItemSearchResultBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root may be null. It is forwarded along with attachToRoot.
-        return com.sollano.me.databinding.ItemSearchResultBinding.a(inflater, R.layout.item_search_result, root, attachToRoot, component);
+        return com.sollano.me.databinding.ItemSearchResultBinding.inflateInternal(inflater, R.layout.item_search_result, root, attachToRoot, component);
     }
 
     @NonNull
@@ -103,7 +103,7 @@ public abstract class ItemSearchResultBinding extends ViewDataBinding {
     public static ItemSearchResultBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Always inflates with no parent and without attaching.
-        return com.sollano.me.databinding.ItemSearchResultBinding.a(inflater, R.layout.item_search_result, null, false, component);
+        return com.sollano.me.databinding.ItemSearchResultBinding.inflateInternal(inflater, R.layout.item_search_result, null, false, component);
     }
 
     public static ItemSearchResultBinding bind(@NonNull View view) {
@@ -118,6 +118,6 @@ public abstract class ItemSearchResultBinding extends ViewDataBinding {
         @Nullable Object component) {
         // The cast throws ClassCastException if the returned binding is not an
         // ItemSearchResultBinding.
-        return (ItemSearchResultBinding)a(component, view, R.layout.item_search_result);
+        return (ItemSearchResultBinding)bind(component, view, R.layout.item_search_result);
     }
 }

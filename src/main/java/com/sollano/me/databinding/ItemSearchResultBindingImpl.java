@@ -44,7 +44,7 @@ public class ItemSearchResultBindingImpl extends ItemSearchResultBinding  {
 
     public ItemSearchResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 = ten ids + the root. A larger slot number needs a larger count.
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ItemSearchResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must match the puts. For example, the first argument startDownloadLl is slot 10
@@ -63,7 +63,7 @@ public class ItemSearchResultBindingImpl extends ItemSearchResultBinding  {
             );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Overwrites the all-ones initial flags with 0x1.
         invalidateAll();
     }
@@ -73,7 +73,7 @@ public class ItemSearchResultBindingImpl extends ItemSearchResultBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -94,12 +94,12 @@ public class ItemSearchResultBindingImpl extends ItemSearchResultBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no local fields to observe, so this always reports no change.
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The read and clear share invalidateAll's lock, so a concurrent invalidation is not
         // dropped.

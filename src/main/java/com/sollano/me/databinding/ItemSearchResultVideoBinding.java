@@ -62,7 +62,7 @@ public abstract class ItemSearchResultVideoBinding extends ViewDataBinding {
     public static ItemSearchResultVideoBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root may be null and is passed on with attachToRoot unchanged.
-        return com.sollano.me.databinding.ItemSearchResultVideoBinding.a(inflater, R.layout.item_search_result_video, root, attachToRoot, component);
+        return com.sollano.me.databinding.ItemSearchResultVideoBinding.inflateInternal(inflater, R.layout.item_search_result_video, root, attachToRoot, component);
     }
 
     @NonNull
@@ -78,7 +78,7 @@ public abstract class ItemSearchResultVideoBinding extends ViewDataBinding {
     public static ItemSearchResultVideoBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Always inflates with no parent and without attaching.
-        return com.sollano.me.databinding.ItemSearchResultVideoBinding.a(inflater, R.layout.item_search_result_video, null, false, component);
+        return com.sollano.me.databinding.ItemSearchResultVideoBinding.inflateInternal(inflater, R.layout.item_search_result_video, null, false, component);
     }
 
     public static ItemSearchResultVideoBinding bind(@NonNull View view) {
@@ -93,6 +93,6 @@ public abstract class ItemSearchResultVideoBinding extends ViewDataBinding {
         @Nullable Object component) {
         // The cast throws ClassCastException if the returned binding is not an
         // ItemSearchResultVideoBinding.
-        return (ItemSearchResultVideoBinding)a(component, view, R.layout.item_search_result_video);
+        return (ItemSearchResultVideoBinding)bind(component, view, R.layout.item_search_result_video);
     }
 }

@@ -37,7 +37,7 @@ public class ItemSearchResultVideoBindingImpl extends ItemSearchResultVideoBindi
 
     public ItemSearchResultVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 = five ids + the root.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemSearchResultVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // videoTypeTv is slot 5 and videoYearTv is slot 4. They are swapped relative to the
@@ -51,7 +51,7 @@ public class ItemSearchResultVideoBindingImpl extends ItemSearchResultVideoBindi
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Replaces the all-ones initial flags with 0x1.
         invalidateAll();
     }
@@ -61,7 +61,7 @@ public class ItemSearchResultVideoBindingImpl extends ItemSearchResultVideoBindi
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -82,11 +82,11 @@ public class ItemSearchResultVideoBindingImpl extends ItemSearchResultVideoBindi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock keeps a concurrent invalidation from being lost.
         synchronized(this) {

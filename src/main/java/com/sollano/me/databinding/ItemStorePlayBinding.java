@@ -63,7 +63,7 @@ public abstract class ItemStorePlayBinding extends ViewDataBinding {
     public static ItemStorePlayBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root may be null. It is forwarded with attachToRoot as given.
-        return com.sollano.me.databinding.ItemStorePlayBinding.a(inflater, R.layout.item_store_play, root, attachToRoot, component);
+        return com.sollano.me.databinding.ItemStorePlayBinding.inflateInternal(inflater, R.layout.item_store_play, root, attachToRoot, component);
     }
 
     @NonNull
@@ -79,7 +79,7 @@ public abstract class ItemStorePlayBinding extends ViewDataBinding {
     public static ItemStorePlayBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Always inflates with no parent and without attaching.
-        return com.sollano.me.databinding.ItemStorePlayBinding.a(inflater, R.layout.item_store_play, null, false, component);
+        return com.sollano.me.databinding.ItemStorePlayBinding.inflateInternal(inflater, R.layout.item_store_play, null, false, component);
     }
 
     public static ItemStorePlayBinding bind(@NonNull View view) {
@@ -94,6 +94,6 @@ public abstract class ItemStorePlayBinding extends ViewDataBinding {
         @Nullable Object component) {
         // The cast throws ClassCastException if the returned binding is not an
         // ItemStorePlayBinding.
-        return (ItemStorePlayBinding)a(component, view, R.layout.item_store_play);
+        return (ItemStorePlayBinding)bind(component, view, R.layout.item_store_play);
     }
 }

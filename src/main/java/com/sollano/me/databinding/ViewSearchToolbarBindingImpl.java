@@ -55,7 +55,7 @@ public class ViewSearchToolbarBindingImpl extends ViewSearchToolbarBinding  {
                 // Assigns rather than ORs, so only the full-refresh bit 0x2 is left pending.
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -84,17 +84,17 @@ public class ViewSearchToolbarBindingImpl extends ViewSearchToolbarBinding  {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        // Stored before the flag is raised, so b() never sees the bit without the new value.
+        // Stored before the flag is raised, so executeBindings() never sees the bit without the new value.
         this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.title);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock. A title set while the text is being applied raises a

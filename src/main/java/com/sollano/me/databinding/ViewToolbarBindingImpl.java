@@ -53,7 +53,7 @@ public class ViewToolbarBindingImpl extends ViewToolbarBinding  {
                 // Assignment drops every other pending bit.
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -81,17 +81,17 @@ public class ViewToolbarBindingImpl extends ViewToolbarBinding  {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        // Assigned before the bit is set, so the next b() reads this value.
+        // Assigned before the bit is set, so the next executeBindings() reads this value.
         this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.title);
-        super.c();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and reset under the lock, so a concurrent setTitle is not lost.

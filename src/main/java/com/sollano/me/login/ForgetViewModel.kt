@@ -31,7 +31,7 @@ class ForgetViewModel : ViewModel() {
     }
 
     private fun realCommitForget(email: String) {
-        val disposable1 = HttpUtils.api.forgetPwd(email)
+        val disposable1 = HttpUtils.getApi().forgetPwd(email)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

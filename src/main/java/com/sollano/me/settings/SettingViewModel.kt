@@ -49,7 +49,7 @@ class SettingViewModel : ViewModel() {
 
     fun checkAppUpgrade() {
 
-        var disposable = HttpUtils.sysApi.updateApp("json","mobile-android","ysdq")
+        var disposable = HttpUtils.getSysApi().updateApp("json","mobile-android","ysdq")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<UpgradeResponse> {
@@ -104,7 +104,7 @@ class SettingViewModel : ViewModel() {
 
     fun logOut() {
         // Sends the token currently stored in SPUtils; the local token is not cleared here.
-        var disposable = HttpUtils.api.loginOut(SPUtils.getInstance().token)
+        var disposable = HttpUtils.getApi().loginOut(SPUtils.getInstance().token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<LogoutResponse> {
@@ -129,7 +129,7 @@ class SettingViewModel : ViewModel() {
      */
     fun checkAppUpgradeFirst() {
 
-        var disposable = HttpUtils.sysApi.updateApp("json","mobile-android","ysdq")
+        var disposable = HttpUtils.getSysApi().updateApp("json","mobile-android","ysdq")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<UpgradeResponse> {

@@ -45,7 +45,7 @@ class StoreViewModel : ViewModel() {
 
         val token = SPUtils.getInstance().token
         // The signature covers only the token and the fixed platform string.
-        val sign = MD5Utils.MD5Encode(token, "mobile-android")
+        val sign = MD5Utils.sign(token, "mobile-android")
         val disposable = HttpUtils.getApi()
             .getMyStore(token, "mobile-android", sign)
             .subscribeOn(Schedulers.io())

@@ -206,7 +206,7 @@ class ClipVideoControllerView(context: Context, attrs: AttributeSet?) : BaseCont
         binding.tvVideoTime.text = time
         binding.seekBar.progress = progress.toInt()
         // The secondary progress shows the buffered position, in the same ms units as the bar max.
-        binding.seekBar.secondaryProgress = player?.bufferedPosition?.toInt() ?: 0
+        binding.seekBar.secondaryProgress = player?.getBufferedPosition()?.toInt() ?: 0
     }
 
     override fun setDuration(duration: Long) {
@@ -325,7 +325,7 @@ class ClipVideoControllerView(context: Context, attrs: AttributeSet?) : BaseCont
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // Touches are ignored until the player reports it is prepared. With no player set, the
         // check is not false, so touches are still handled.
-        if (player?.isPrepared == false){
+        if (player?.isPrepared() == false){
             return false
         }
         if (event == null){
@@ -369,7 +369,7 @@ class ClipVideoControllerView(context: Context, attrs: AttributeSet?) : BaseCont
                         if (absDeltaX >= threshold) {
                             onSendHandlerMsgListener?.onSendHandlerMsg(2)
                             mChangePosition = true
-                            mGestureDownPosition = player?.currentPosition ?: 0
+                            mGestureDownPosition = player?.getCurrentPosition() ?: 0
                         } else if (absDeltaX < threshold) {
                             if (mDownX < screenSize[0] * 0.5f) {//左侧改变亮度
                                 mChangeBrightness = true
@@ -396,7 +396,7 @@ class ClipVideoControllerView(context: Context, attrs: AttributeSet?) : BaseCont
                     }
                 }
                 if (mChangePosition) {
-                    val duration = player?.duration ?: 0
+                    val duration = player?.getDuration() ?: 0
                     val toPosition: Long
                     val max = 10 * 60 * 1000
                     // The seek span is the time left after the gesture start, capped at 10 minutes
@@ -592,10 +592,10 @@ class ClipVideoControllerView(context: Context, attrs: AttributeSet?) : BaseCont
     private fun showProgressDialog(deltaX: Float, seekTime: String, seekTimePosition: Long, totalTime: String, totalTimeDuration: Long) {
         if (mProgressDialog == null) {
             val localView = LayoutInflater.from(context).inflate(R.layout.jz_dialog_progress, null)
-            mDialogProgressBar = localView.findViewById(R.id.duration_progressbar)
-            mDialogSeekTime = localView.findViewById(R.id.tv_current)
-            mDialogTotalTime = localView.findViewById(R.id.tv_duration)
-            mDialogIcon = localView.findViewById(R.id.duration_image_tip)
+            mDialogProgressBar = localView.findViewById<ProgressBar>(R.id.duration_progressbar)!!
+            mDialogSeekTime = localView.findViewById<TextView>(R.id.tv_current)!!
+            mDialogTotalTime = localView.findViewById<TextView>(R.id.tv_duration)!!
+            mDialogIcon = localView.findViewById<ImageView>(R.id.duration_image_tip)!!
             mProgressDialog = createDialogWithView(localView)
         }
         if (mProgressDialog != null && !mProgressDialog!!.isShowing) {
@@ -630,9 +630,9 @@ class ClipVideoControllerView(context: Context, attrs: AttributeSet?) : BaseCont
         if (v === binding.layoutPlay) {
             // With no player set, the state counts as not playing, so a click switches to the
             // playing state.
-            start(!(player?.isPlaying ?: false))
+            start(!(player?.isPlaying() ?: false))
         } else if (v === binding.pauseCenterIv) {
-            start(!(player?.isPlaying ?: false))
+            start(!(player?.isPlaying() ?: false))
         } else if (v === binding.errorLayout) {
             // The visibility is checked so a click on a hidden layout does nothing.
             if (binding.errorLayout.visibility == View.VISIBLE) {

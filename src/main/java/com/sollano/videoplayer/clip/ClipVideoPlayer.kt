@@ -51,9 +51,9 @@ class ClipVideoPlayer : RelativeLayout {
     private var progressHandler: ProgressHandler? = null
     var onBufferingListener: OnVideoBufferingListener? = null
     var onVideoPreparedListener: OnVideoPreparedListener? = null
-    var onVideoErrorListener: OnVideoErrorListener? = null
+    @JvmField var onVideoErrorListener: OnVideoErrorListener? = null
     var onVideoPrepareStopListener: OnVideoPrepareStopListener? = null
-    var onVideoCompleteListener: OnVideoCompleteListener? = null
+    @JvmField var onVideoCompleteListener: OnVideoCompleteListener? = null
 
     //广告
     private var isDisplayAd = false
@@ -223,9 +223,9 @@ class ClipVideoPlayer : RelativeLayout {
         }
 
         // 设置广告的样式
-        val adRoot = findViewById<RelativeLayout>(R.id.adRoot)
+        val adRoot = findViewById<RelativeLayout>(R.id.adRoot)!!
         adRoot.visibility = View.VISIBLE
-        val progressBar = findViewById<ProgressBar>(R.id.adLoading)
+        val progressBar = findViewById<ProgressBar>(R.id.adLoading)!!
         progressBar.visibility = View.VISIBLE
 
 
@@ -234,9 +234,9 @@ class ClipVideoPlayer : RelativeLayout {
             override fun onAdClosed() {
                 super.onAdClosed()
                 // 恢复原状
-                val progressBar = findViewById<ProgressBar>(R.id.adLoading)
+                val progressBar = findViewById<ProgressBar>(R.id.adLoading)!!
                 progressBar.visibility = View.GONE
-                val adRoot = findViewById<RelativeLayout>(R.id.adRoot)
+                val adRoot = findViewById<RelativeLayout>(R.id.adRoot)!!
                 adRoot.visibility = View.GONE
 
                 // 释放广告资源
@@ -258,7 +258,7 @@ class ClipVideoPlayer : RelativeLayout {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 // 去除进度条
-                val progressBar = findViewById<ProgressBar>(R.id.adLoading)
+                val progressBar = findViewById<ProgressBar>(R.id.adLoading)!!
                 progressBar.visibility = View.GONE
             }
         })
@@ -269,7 +269,7 @@ class ClipVideoPlayer : RelativeLayout {
      * onAdLoaded. This reports true once the ad has loaded, not only once it has closed.
      */
     fun isVideoAdFinish(): Boolean {
-        val progressBar = findViewById<ProgressBar>(R.id.adLoading)
+        val progressBar = findViewById<ProgressBar>(R.id.adLoading)!!
         return progressBar.visibility == View.GONE
     }
 
@@ -419,7 +419,7 @@ class ClipVideoPlayer : RelativeLayout {
         }
 
         // what: 0 更新进度，1 隐藏控制栏
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg == null) {
                 return
@@ -498,6 +498,9 @@ class ClipVideoPlayer : RelativeLayout {
             sendEmptyMessageDelayed(1, 3000)
         }
     }
+
+    fun setOnVideoCompleteListener(listener: OnVideoCompleteListener?) { onVideoCompleteListener = listener }
+    fun setOnVideoErrorListener(listener: OnVideoErrorListener?) { onVideoErrorListener = listener }
 
     interface OnVideoCompleteListener {
         fun onVideoComplete(): Boolean

@@ -35,7 +35,7 @@ class VideoActivity : BaseActivity() {
     override fun onBackPressed() {
         // The activity closes only when the player's isOnBackPressed returns true; otherwise the
         // press is left to the player.
-        if (findViewById<VideoPlayerView>(R.id.videoPlayer).isOnBackPressed()) {
+        if (findViewById<VideoPlayerView>(R.id.videoPlayer)!!.isOnBackPressed()) {
             super.onBackPressed()
         }
     }

@@ -62,10 +62,10 @@ class HomeTabModel {
          * image, up to showNumber grid cells and an optional more/refresh row. The returned
          * Disposable lets the caller cancel the network request.
          */
-        fun getHomeTabData(genreId: Int, liveData: MutableLiveData<HomeTabAdapterModel?>?): Disposable? {
+        fun getHomeTabData(genreId: Int, liveData: MutableLiveData<HomeTabAdapterModel>?): Disposable? {
             var result: Disposable? = null
             RetrofitUtils.instance.getApi(HomeTabApi::class.java)
-                .getHomeTabModel(genreId, AppUtils.getMetaValue(BaseApplication.getApplication(), "CHANNEL_NAME"), "mobile-android")
+                .getHomeTabModel(genreId, AppUtils.getMetaValue(BaseApplication.getApplication(), "CHANNEL_NAME")!!, "mobile-android")
                 //获取数据在工作线程
                 .subscribeOn(Schedulers.io())
                 //结果在ui线程
@@ -174,7 +174,7 @@ class HomeTabModel {
             // Movie posters show the score as content, other templates the update progress.
             if (homeList.template == TEMPLATE_MOVIE_BANNER) {
                 itemModel.content = commonModel.score
-                itemModel.movie = true
+                itemModel.isMovie = true
             } else {
                 itemModel.content = commonModel.update_progress
             }

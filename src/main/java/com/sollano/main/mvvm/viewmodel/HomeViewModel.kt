@@ -40,7 +40,7 @@ class HomeViewModel : ViewModel() {
         // Requests only while the tab has no value yet; a failed request that leaves value null is
         // retried on the next call.
         if (homeTabModelSparse[genre].value == null) {
-            disposables.add(HomeTabModel.getHomeTabData(genre, homeTabModelSparse[genre]))
+            disposables.add(HomeTabModel.getHomeTabData(genre, homeTabModelSparse[genre])!!)
         }
         return homeTabModelSparse[genre]
     }

@@ -56,7 +56,9 @@ final class Api {
         this.state = new State();
         this.media = new Media();
         this.vimeo = new Vimeo(data, state, media);
-        this.clipToken = state.issueVimeoToken();
+        // The app keeps the clip titles (with this token) in its HTTP cache for two hours, so the token
+        // is the same at every start of the server with the same data.
+        this.clipToken = state.acceptVimeoToken(State.md5("clips:" + data.app.get("clips")));
         for (JsonElement user : data.app.getAsJsonArray("users")) {
             state.register(user.getAsJsonObject().get("email").getAsString(), user.getAsJsonObject().get("password").getAsString());
         }

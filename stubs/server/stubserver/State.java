@@ -167,6 +167,12 @@ final class State {
         return token;
     }
 
+    /** Makes a token that was not drawn here valid too. */
+    synchronized String acceptVimeoToken(String token) {
+        vimeoTokens.add(token);
+        return token;
+    }
+
     synchronized boolean validVimeoToken(String token) {
         return token != null && vimeoTokens.contains(token);
     }

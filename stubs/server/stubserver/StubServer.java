@@ -34,6 +34,8 @@ import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,6 +56,8 @@ public final class StubServer {
     private final Tls tls;
     private final Map<String, String> previous = new LinkedHashMap<>();
     private volatile boolean running = true;
+    /** Open client connections, closed by stop() so that no kept-alive connection is answered later. */
+    private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     /** Set -Dstubserver.log=true to print each request. */
     private final boolean log = Boolean.getBoolean("stubserver.log");
 
@@ -113,6 +117,13 @@ public final class StubServer {
             // closing anyway
         }
         executor.shutdownNow();
+        for (Socket socket : connections) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // closing anyway
+            }
+        }
         for (Map.Entry<String, String> entry : previous.entrySet()) {
             if (entry.getValue() == null) {
                 System.clearProperty(entry.getKey());
@@ -127,6 +138,7 @@ public final class StubServer {
         while (running) {
             try {
                 final Socket socket = serverSocket.accept();
+                connections.add(socket);
                 executor.execute(() -> serve(socket));
             } catch (IOException e) {
                 if (running) {
@@ -147,6 +159,7 @@ public final class StubServer {
                 e.printStackTrace();
             }
         } finally {
+            connections.remove(socket);
             try {
                 socket.close();
             } catch (IOException ignored) {

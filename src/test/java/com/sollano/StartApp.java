@@ -18,9 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 /**
  * Starts the app under Robolectric as Android would: the launcher activity of the manifest, then
- * each activity that the shown one opens, and prints what the screen shows. Not part of the test
+ * each activity that the shown one opens, and prints what the screen shows. The stub server
+ * answers the app's servers. Not part of the test
  * run; README.md gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +31,8 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
+        // the app's servers are answered by the stub server on this machine
+        StubServer server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
@@ -44,6 +49,7 @@ public class StartApp extends AppTestBase {
         }
         System.out.println("== screen of " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "");
+        server.stop();
     }
 
     private static void print(View view, String indent) {

@@ -8,6 +8,7 @@ package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -117,7 +118,8 @@ public class XRecyclerView extends RecyclerView {
         LayoutManager layoutManager = getLayoutManager();
         if (!(layoutManager instanceof LinearLayoutManager)) return;
         int lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        int total = layoutManager.getItemCount();
+        // The layout manager counts the caller's adapter (getAdapter), so the wrapper is asked.
+        int total = wrapAdapter.getItemCount();
         if (layoutManager.getChildCount() > 0 && lastVisible >= total - 1
                 && total > layoutManager.getChildCount()) {
             isLoadingData = true;
@@ -268,8 +270,21 @@ public class XRecyclerView extends RecyclerView {
             return isOwn(holder) ? super.onFailedToRecycleView(holder) : adapter.onFailedToRecycleView(holder);
         }
 
+        /**
+         * In a grid the header and the footer take a whole row.
+         */
         @Override
         public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+            LayoutManager manager = recyclerView.getLayoutManager();
+            if (manager instanceof GridLayoutManager) {
+                final GridLayoutManager grid = (GridLayoutManager) manager;
+                grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int position) {
+                        return position == 0 || isFooter(position) ? grid.getSpanCount() : 1;
+                    }
+                });
+            }
             adapter.onAttachedToRecyclerView(recyclerView);
         }
 

@@ -71,8 +71,9 @@ class HomeTabFragment : BaseFragment() {
         // right away, after displayDuration (500 ms).
         if (homeTabLiveData?.value == null) {
             homeTabLiveData?.observe(this, Observer { model ->
-                homeTabLiveData.removeObservers(this@HomeTabFragment)
                 if (model != null) {
+                    // Removed only after an answer, so after a failure the retry's answer still arrives.
+                    homeTabLiveData.removeObservers(this@HomeTabFragment)
                     displayUI(model, 0)
                 } else {
                     homeTabBinding?.loadingView?.hideLoading()

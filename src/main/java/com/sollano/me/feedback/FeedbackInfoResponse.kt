@@ -6,6 +6,6 @@ package com.sollano.me.feedback
 class FeedbackInfoResponse {
     var success: String? = null
     var sysmsg: SysMsg? = null
-    var feedbacks: List<FeedbackInfo>? = null
+    var feedbacks: MutableList<FeedbackInfo>? = null
     var msg: String? = null
 }

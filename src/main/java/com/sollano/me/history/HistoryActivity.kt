@@ -103,7 +103,7 @@ class HistoryActivity : BaseActivity(), OnClickListener {
                 return@Observer
             }
 
-            adapter.emptyShow = true
+            adapter.isEmptyShow = true
             // Items are appended to the list the adapter already holds.
             historyBeans.addAll(it)
             adapter.notifyDataSetChanged()
@@ -148,11 +148,11 @@ class HistoryActivity : BaseActivity(), OnClickListener {
         binding.historyRc.layoutManager = LinearLayoutManager(this)
         adapter = HistoryAdapter(this, historyBeans)
         // The count passed in is ignored, and checkSelectState recounts from the beans' flags.
-        adapter.setListener(object : ISelectListener {
+        adapter.listener = object : ISelectListener {
             override fun selectNum(num: Int) {
                 checkSelectState()
             }
-        })
+        }
         binding.historyRc.adapter = adapter
     }
 
@@ -228,8 +228,8 @@ class HistoryActivity : BaseActivity(), OnClickListener {
     private fun selectOrCancelAll() {
         // The current label text decides the toggle. If it reads select-all, every row is selected
         // and the delete count becomes the full list size; otherwise every row is cleared.
-        if (findViewById<TextView>(R.id.select_all_tv).text == AppUtils.getLocalString(R.string.select_all)) {
-            findViewById<TextView>(R.id.select_all_tv).text = AppUtils.getLocalString(R.string.cancle_select_all)
+        if (findViewById<TextView>(R.id.select_all_tv)!!.text == AppUtils.getLocalString(R.string.select_all)) {
+            findViewById<TextView>(R.id.select_all_tv)!!.text = AppUtils.getLocalString(R.string.cancle_select_all)
             binding.deleteTv.text = String.format(AppUtils.getLocalString(R.string.delete_num), historyBeans.size)
             binding.deleteTv.setTextColor(AppUtils.getLocalColor(R.color.color_FF0000))
             historyBeans.forEach {
@@ -238,7 +238,7 @@ class HistoryActivity : BaseActivity(), OnClickListener {
         } else {
             binding.deleteTv.text = AppUtils.getLocalString(R.string.delete)
             binding.deleteTv.setTextColor(AppUtils.getLocalColor(R.color.color_FF9B9B9B))
-            findViewById<TextView>(R.id.select_all_tv).text = AppUtils.getLocalString(R.string.select_all)
+            findViewById<TextView>(R.id.select_all_tv)!!.text = AppUtils.getLocalString(R.string.select_all)
             historyBeans.forEach {
                 it.isSelect = false
             }
@@ -257,9 +257,9 @@ class HistoryActivity : BaseActivity(), OnClickListener {
         historyBeans.forEach {
             it.isSelect = false
         }
-        findViewById<TextView>(R.id.select_all_tv).text = AppUtils.getLocalString(R.string.select_all)
-        findViewById<TextView>(R.id.delete_tv).text = AppUtils.getLocalString(R.string.delete)
-        findViewById<TextView>(R.id.delete_tv).setTextColor(AppUtils.getLocalColor(R.color.color_FF9B9B9B))
+        findViewById<TextView>(R.id.select_all_tv)!!.text = AppUtils.getLocalString(R.string.select_all)
+        findViewById<TextView>(R.id.delete_tv)!!.text = AppUtils.getLocalString(R.string.delete)
+        findViewById<TextView>(R.id.delete_tv)!!.setTextColor(AppUtils.getLocalColor(R.color.color_FF9B9B9B))
 
         adapter.notifyDataSetChanged()
 

@@ -150,7 +150,7 @@ class HistoryViewModel: ViewModel(){
                     deleteHistory!!.value = null
                 }
             },{
-                data.value = null
+                deleteHistory!!.value = null
             })
         compositeDisposable.add(disposable)
     }

@@ -149,7 +149,7 @@ open class SearchDefaultFragment : Fragment() {
                 override fun getView(parent: FlowLayout?, position: Int, t: String?): View {
                     val view = LayoutInflater.from(context).inflate(R.layout.layout_keywords, parent, false)
                     (view.layoutParams as ViewGroup.MarginLayoutParams).leftMargin = AppUtils.dp2px(12f)
-                    val titleTv = view.findViewById<TextView>(R.id.keywords_tv)
+                    val titleTv = view.findViewById<TextView>(R.id.keywords_tv)!!
                     titleTv.text = t
                     return view
                 }

@@ -127,7 +127,7 @@ class SettingsActivity : BaseActivity(), OnClickListener {
                 }
                 val config = RxNetConfig()
                 config.isAllowMobileDownload = isChecked
-                RXDlRoomDatabase.getInstance().getRxNetCongifDao().insert(config)
+                RXDlRoomDatabase.getInstance().rxNetCongifDao.insert(config)
                 SPUtils.getInstance().setMobileDownload(isChecked)
             }
         })
@@ -343,7 +343,7 @@ class SettingsActivity : BaseActivity(), OnClickListener {
         // A horizontal progress bar that cannot be cancelled; it stays until the success or error
         // consumer dismisses it.
         val dialog = ProgressDialog(this)
-        dialog.progressStyle = ProgressDialog.STYLE_HORIZONTAL;
+        dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.setCancelable(false)
         dialog.show()
         disposable = Observable.create(object : ObservableOnSubscribe<File> {

@@ -116,7 +116,7 @@ class StoreActivity : BaseActivity(), OnClickListener {
                         showError()
                         return@Observer
                     }
-                    adapter.setEmptyShow(true)
+                    adapter.isEmptyShow = true
                     storeBeans.addAll(it)
                     adapter.notifyDataSetChanged()
                 })
@@ -127,12 +127,12 @@ class StoreActivity : BaseActivity(), OnClickListener {
         storeBeans = arrayListOf()
         binding.storeRc.layoutManager = LinearLayoutManager(this)
         adapter = StoreAdapter(this, storeBeans)
-        adapter.setListener(object : ISelectListener {
+        adapter.listener = object : ISelectListener {
             // The count passed in is ignored; the state is rebuilt by counting isSelect flags.
             override fun selectNum(num: Int) {
                 checkSelectState()
             }
-        })
+        }
         binding.storeRc.adapter = adapter
     }
 
@@ -208,8 +208,8 @@ class StoreActivity : BaseActivity(), OnClickListener {
     private fun selectOrCancelAll() {
         // The label's current text serves as the select-all state, so it must always be one of
         // these two strings.
-        if (findViewById<TextView>(R.id.select_all_tv).text == AppUtils.getLocalString(R.string.select_all)) {
-            findViewById<TextView>(R.id.select_all_tv).text = AppUtils.getLocalString(R.string.cancle_select_all)
+        if (findViewById<TextView>(R.id.select_all_tv)!!.text == AppUtils.getLocalString(R.string.select_all)) {
+            findViewById<TextView>(R.id.select_all_tv)!!.text = AppUtils.getLocalString(R.string.cancle_select_all)
             binding.deleteTv.text = String.format(AppUtils.getLocalString(R.string.delete_num), storeBeans.size)
             binding.deleteTv.setTextColor(AppUtils.getLocalColor(R.color.color_FF0000))
 
@@ -220,7 +220,7 @@ class StoreActivity : BaseActivity(), OnClickListener {
             binding.deleteTv.text = AppUtils.getLocalString(R.string.delete)
             binding.deleteTv.setTextColor(AppUtils.getLocalColor(R.color.color_FF9B9B9B))
 
-            findViewById<TextView>(R.id.select_all_tv).text =
+            findViewById<TextView>(R.id.select_all_tv)!!.text =
                     AppUtils.getLocalString(R.string.select_all)
 
             for (storeBean in storeBeans) {
@@ -240,15 +240,15 @@ class StoreActivity : BaseActivity(), OnClickListener {
         if (storeBeans.size == 0) {
             return
         }
-        adapter.setOpen(!adapter.isOpen)
+        adapter.isOpen = !adapter.isOpen
         for (storeBean in storeBeans) {
             storeBean.isSelect = false
         }
-        findViewById<TextView>(R.id.select_all_tv).text =
+        findViewById<TextView>(R.id.select_all_tv)!!.text =
                 AppUtils.getLocalString(R.string.select_all)
 
-        findViewById<TextView>(R.id.delete_tv).text = AppUtils.getLocalString(R.string.delete)
-        findViewById<TextView>(R.id.delete_tv).setTextColor(AppUtils.getLocalColor(R.color.color_FF9B9B9B))
+        findViewById<TextView>(R.id.delete_tv)!!.text = AppUtils.getLocalString(R.string.delete)
+        findViewById<TextView>(R.id.delete_tv)!!.setTextColor(AppUtils.getLocalColor(R.color.color_FF9B9B9B))
         adapter.notifyDataSetChanged()
 
         // The if expression both sets the bottom bar's visibility and supplies the edit label:

@@ -118,7 +118,7 @@ class StoreViewModel : ViewModel() {
                 deleteStore!!.value = 1
 
             }, Consumer { throwable ->
-                data!!.value = null
+                deleteStore!!.value = null
             })
 
         compositeDisposable.add(disposable)

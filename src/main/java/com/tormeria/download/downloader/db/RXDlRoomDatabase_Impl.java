@@ -56,7 +56,7 @@ public class RXDlRoomDatabase_Impl extends RXDlRoomDatabase {
       }
 
       @Override
-      protected void a(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         // Runs the registered onCreate callbacks once, right after the tables are first built.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -70,7 +70,7 @@ public class RXDlRoomDatabase_Impl extends RXDlRoomDatabase {
         // mDatabase must be set before internalInit and the callbacks so that they see the open
         // database.
         mDatabase = _db;
-        internalInit(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -82,7 +82,7 @@ public class RXDlRoomDatabase_Impl extends RXDlRoomDatabase {
       // columns, nullability, primary key position or indices throws instead of running on a
       // mismatched table.
       @Override
-      protected void b(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsRxTask = new HashMap<String, TableInfo.Column>(12);
         // The last argument is the primary key position: 1 for id, 0 for every ordinary column.
         _columnsRxTask.put("id", new TableInfo.Column("id", "INTEGER", true, 1));

@@ -38,11 +38,11 @@ class SourceListView(context: Context, attrs: AttributeSet) : LinearLayout(conte
             // Inflating with this as root attaches the item and returns this container, so
             // findViewById finds the first matching child, not the one just added.
             val view = LayoutInflater.from(context).inflate(R.layout.item_source, this)
-            val mIvSource: ImageView = view.findViewById(R.id.iv_source)
+            val mIvSource: ImageView = view.findViewById(R.id.iv_source)!!
             ImageUtils.loadImage(mIvSource, playInfoResponse.icon )
-            val mTvUrl: TextView = view.findViewById(R.id.tv_source_url)
+            val mTvUrl: TextView = view.findViewById(R.id.tv_source_url)!!
             mTvUrl.text = "https://www.youtube.com/watch?v=vJ7ZSmDvQmM"
-            val mBtn: TextView = view.findViewById(R.id.btnWeb)
+            val mBtn: TextView = view.findViewById(R.id.btnWeb)!!
 
         }
         //获取view的高度

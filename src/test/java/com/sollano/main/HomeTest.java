@@ -271,7 +271,7 @@ public class HomeTest extends AppTestBase {
         BaseFragment fragment = (BaseFragment) ARouter.getInstance().build(path).navigation();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
+        settle();
         return fragment;
     }
 
@@ -299,11 +299,11 @@ public class HomeTest extends AppTestBase {
     }
 
     private static void layout(View view) {
-        idle();
+        settle();
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
-        idle();
+        settle();
     }
 
     private static View bannerPage(View banner) {
@@ -363,21 +363,4 @@ public class HomeTest extends AppTestBase {
         return ((TextView) dialog.findViewById(com.sollano.common.R.id.tv_dialog_msg)).getText().toString();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Runs the main looper until the condition holds: the answers come on io threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -534,22 +534,6 @@ public class FeedbackHistoryStoreTest extends AppTestBase {
         return activity;
     }
 
-    /** The video detail screen is another part of the app: its route is pointed at a plain activity. */
-    @SuppressWarnings("unchecked")
-    private static void routeToPlainActivity(String path) throws Exception {
-        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        String group = path.substring(1, path.indexOf('/', 1));
-        ((Map<String, RouteMeta>) routes.get(null)).put(path,
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, group, null, -1, Integer.MIN_VALUE));
-    }
-
-    private static Intent nextStarted() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
-        return intent;
-    }
-
     private static boolean loadingGone(Activity activity) {
         View loadingView = activity.findViewById(R.id.loadingView);
         return loadingView.findViewById(com.sollano.common.R.id.loading).getVisibility() != View.VISIBLE;
@@ -609,26 +593,6 @@ public class FeedbackHistoryStoreTest extends AppTestBase {
         }
         System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
         System.setProperty("http.proxyPort", String.valueOf(port));
-    }
-
-    /** Runs what is due on the main looper, layout passes included. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Runs the main looper until the condition holds: answers come on io threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            settle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        settle();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -233,7 +233,7 @@ public class LiveTest extends AppTestBase {
         View panel = player.findViewById(com.sollano.videoplayer.R.id.clarityController);
         assertEquals(View.VISIBLE, panel.getVisibility());
         radio(panel, "标清").performClick();
-        idle();
+        settle();
 
         assertEquals(NEWS_SD, playing(player));
         assertEquals("标清", text(player, com.sollano.videoplayer.R.id.tv_clarity));
@@ -293,7 +293,7 @@ public class LiveTest extends AppTestBase {
                 : ARouter.getInstance().build(path).withInt("nav_id", navId[0]).navigation());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
+        settle();
         return fragment;
     }
 
@@ -355,7 +355,7 @@ public class LiveTest extends AppTestBase {
     /** A tap on a control of the player, then the frame that redraws its bound texts. */
     private static void click(LivePlayActivity player, int id) {
         player.findViewById(id).performClick();
-        idle();
+        settle();
     }
 
     private static String text(LivePlayActivity player, int id) {
@@ -397,21 +397,4 @@ public class LiveTest extends AppTestBase {
         return ((TextView) dialog.findViewById(com.sollano.common.R.id.tv_dialog_msg)).getText().toString();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Runs the main looper until the condition holds: the answers come on io threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

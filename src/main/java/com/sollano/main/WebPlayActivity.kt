@@ -43,7 +43,7 @@ class WebPlayActivity : BaseActivity() {
         if (TextUtils.isEmpty(webUrl)) {
             return
         }
-        initWebView(webUrl)
+        initWebView(webUrl!!)
     }
 
 

@@ -17,9 +17,9 @@ import com.tormeria.download.rxdl.DlFileFunc;
 import com.tormeria.download.rxdl.DownloadSubscribe;
 import com.tormeria.download.rxdl.NetPredicate;
 import com.tormeria.download.rxdl.TaskPredicate;
-import com.tormeria.download.ssl.MyX509TrustManager;
-import com.tormeria.download.ssl.RxHostnameVerifier;
-import com.tormeria.download.ssl.SSLSocketFactoryCompat;
+import com.sollano.common.retrofit.ssl.MyX509TrustManager;
+import com.sollano.common.retrofit.ssl.RxHostnameVerifier;
+import com.sollano.common.retrofit.ssl.SSLSocketFactoryCompat;
 import com.tormeria.download.tool.DLTools;
 import com.tormeria.download.tool.DlFileUtils;
 import com.tormeria.download.tool.FilesUtils;
@@ -90,8 +90,10 @@ public class RxDlUtils implements IDownloadStatus {
 		// Android 4.4 and lower get a custom socket factory, trust manager and hostname verifier
 		// for TLS connections.
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {  // LOLLIPOP sdk 21  KITKAT sdk 19
+			try { // the shared ssl classes' constructors declare Exception
 			builder.hostnameVerifier(new RxHostnameVerifier())
 					.sslSocketFactory(new SSLSocketFactoryCompat(), new MyX509TrustManager());
+			} catch (Exception e) { e.printStackTrace(); }
 		}
 		httpClient = builder.build();
 	}

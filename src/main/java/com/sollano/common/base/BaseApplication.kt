@@ -53,6 +53,7 @@ class BaseApplication : Application() {
         // Assigned first, so any of the following initializers that read
         // BaseApplication.application find it set.
         application = this
+        com.tormeria.download.tool.DownloadContext.context = this
         ARouter.init(this)
         LogCat.init()
         FacebookSdk.sdkInitialize(getApplicationContext())

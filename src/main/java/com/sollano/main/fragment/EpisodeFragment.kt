@@ -13,6 +13,7 @@ import com.sollano.main.R
 import com.sollano.main.adapter.FragmentEpisodeListAdapter
 import com.sollano.main.databinding.FragmentEpisodeBinding
 import com.sollano.main.interfaces.OnEpisodeClickListener
+import com.sollano.main.mvvm.model.EpisodesResponse
 
 /**
  * Expects "episodeList" in its arguments; a missing list throws on the non-null assertion below.
@@ -38,26 +39,26 @@ class EpisodeFragment : BaseFragment() {
             val currentPos = bundle.getInt("episode")
 
             binding.tvInfoTitle.text = name
-            val episodeList = bundle.getParcelableArrayList<Parcelable>("episodeList")
+            val episodeList = bundle.getParcelableArrayList<EpisodesResponse>("episodeList")
 
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             binding.recyclerEpisode.layoutManager = layoutManager
             binding.recyclerEpisode.setHasFixedSize(true)
             val adapter = FragmentEpisodeListAdapter(episodeList!!)
-            adapter.setCurrentPos(currentPos)
-            adapter.setOnEpisodeClick(object : OnEpisodeClickListener{
+            adapter.currentPos = currentPos
+            adapter.onEpisodeClick = object : OnEpisodeClickListener{
                 override fun onEpisodeClick(pos: Int, isAdded: Boolean, url: String) {
                     // Only a not-yet-added episode moves the highlight; the full refresh repaints
                     // both the old and new rows.
                     if(!isAdded){
-                        adapter.setCurrentPos(pos)
+                        adapter.currentPos = pos
                         adapter.notifyDataSetChanged()
                     }
                     // The host is still notified for added episodes, after the highlight is
                     // updated.
                     onEpisodeClick?.onEpisodeClick(pos, isAdded, url)
                 }
-            })
+            }
             binding.recyclerEpisode.adapter = adapter
         }
 

@@ -108,7 +108,7 @@ class VideoRecommendFragment : BaseFragment() {
     }
 
     private fun doHttpRecommend(videoId: Int) {
-        VideoRecommendModel.getRecommendList(videoId, object : RetrofitCallback<VideoRecommendModel>() {
+        VideoRecommendModel.getRecommendList(videoId, object : RetrofitCallback<VideoRecommendModel> {
 
             override fun onSuccess(t: VideoRecommendModel) {
                 // The response can arrive after the fragment is detached, when binding and
@@ -119,7 +119,7 @@ class VideoRecommendFragment : BaseFragment() {
                 isLoading = false
                 // An empty or null list leaves the header and space hidden but still hides the
                 // loader.
-                if (!t.data.isNullOrEmpty() && isFragmentActive) {
+                if (!t.data.isNullOrEmpty() && isFragmentActive()) {
                     binding.viewSpace.visibility = View.VISIBLE
                     binding.tvRecommendTip.visibility = View.VISIBLE
                     if (binding.recyclerRecommend.adapter != null) {
@@ -129,7 +129,7 @@ class VideoRecommendFragment : BaseFragment() {
                     } else {
                         categorys.addAll(t.data)
                         val categoryAdapter = RecommendPortraitListAdapter(categorys)
-                        categoryAdapter.setOnRecommendClickListener(onRecommendClickListener)
+                        categoryAdapter.onRecommendClickListener = onRecommendClickListener
                         binding.recyclerRecommend.adapter = categoryAdapter
                     }
                 }

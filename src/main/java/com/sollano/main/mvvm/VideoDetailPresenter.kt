@@ -113,7 +113,7 @@ class VideoDetailPresenter {
     }
 
     private fun loadAds(mView: VideoDetailActivity) {
-        val adInfosLiveData = mView.getViewModel().getAdInfosLiveData()
+        val adInfosLiveData = mView.viewModel.adInfosLiveData
         if (null == adInfosLiveData.value) {
             // The observer is added only once, so repeated loads do not show the same ads twice;
             // the request still runs each time the value is null.
@@ -124,7 +124,7 @@ class VideoDetailPresenter {
                     }
                 })
             }
-            mView.getViewModel().doHttpAdInfos()
+            mView.viewModel.doHttpAdInfos()
         } else {
             displayAd(adInfosLiveData.value, mView)
         }
@@ -504,12 +504,12 @@ class VideoDetailPresenter {
 
     private fun insertHistory(allBean: VideoDetailModel, episodes: Int, seekTo: Long) {
         val historyBean = HistoryBean()
-        historyBean.setAlbumId(allBean.id)
-        historyBean.setAlbumTitle(allBean.name)
-        historyBean.setAlbumImg(allBean.pic)
-        historyBean.setEpisodes(episodes)
-        historyBean.setPlaybackProgress(seekTo.toString())
-        historyBean.setPlayTimestamp(System.currentTimeMillis())
+        historyBean.albumId = allBean.id
+        historyBean.albumTitle = allBean.name
+        historyBean.albumImg = allBean.pic
+        historyBean.episodes = episodes
+        historyBean.playbackProgress = seekTo.toString()
+        historyBean.playTimestamp = System.currentTimeMillis()
         AppRoomDatabase.getInstance().historyDao().insert(historyBean)
 
         Observable.just(historyBean).subscribeOn(Schedulers.io()).subscribe()
@@ -687,7 +687,7 @@ class VideoDetailPresenter {
 
     @Throws(IOException::class)
     fun requestSourceAndParse(url: String, observableEmitter: ObservableEmitter<ArrayList<VimeoQualityBean>>) {
-        ConnectManager.getInstance().requestSourceAndParse(url, observableEmitter)
+        ConnectManager.instance.requestSourceAndParse(url, observableEmitter)
     }
 
     fun connectTv(event: LelinkServiceInfo) {

@@ -113,7 +113,7 @@ class VideoInfoView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         binding.recyclerSource.setHasFixedSize(true)
         binding.recyclerSource.adapter = sourceAdapter
         episodes = videoDetailModel?.play_info?.get(sourceSelectPos)?.episodes
-        sourceAdapter?.setOnChangeSourceListener(object : OnChangeSourceListener {
+        sourceAdapter?.onChangeSourceListener = object : OnChangeSourceListener {
             override fun onChangeSource(source: Int) {
                 sourceSelectPos = source
                 episodes = videoDetailModel?.play_info?.get(sourceSelectPos)?.episodes
@@ -131,7 +131,7 @@ class VideoInfoView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
                     notifyAdapter()
                 }
             }
-        })
+        }
 
         // The list is first laid out at its natural height, which is recorded for the expand
         // animation and then collapsed to zero. The listener removes itself so that later layouts
@@ -205,7 +205,7 @@ class VideoInfoView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
             showEpisodeList()
         } else {
             setEpisodeAdapterList(isAlbumType())
-            episodeListAdapter?.setEpisodes(adapterEpisode!!)
+            episodeListAdapter?.episodes = adapterEpisode!!
             episodeListAdapter?.notifyDataSetChanged()
         }
     }
@@ -365,7 +365,7 @@ class VideoInfoView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
             .withString("name", videoDetailModel?.name)
             .withParcelableArrayList("episodeList", episodes)
             .withInt("videoId", videoDetailModel?.id!!).navigation() as EpisodeFragment
-        episodeFragment?.setOnEpisodeClick(onEpisodeClick)
+        episodeFragment?.onEpisodeClick = onEpisodeClick
         // setCustomAnimations is called after addToBackStack but before commit. Animations only
         // apply to operations added after that call, and add() comes before it here.
         ActivityUtils.findActivity(context)?.apply {

@@ -220,7 +220,7 @@ class RxDownload private constructor() {
                 it.onError(Throwable("queryTaskId ==null url=" + runningTask!!.url))
                 return@ObservableOnSubscribe
             }
-            val m3U8TsTaskDao = M3DlRoomDatabase.getInstance().m3U8TsTaskDao
+            val m3U8TsTaskDao = M3DlRoomDatabase.instance.getM3U8TsTaskDao()
 
             MUtils.deleteDir(File(runningTask?.parentPath + File.separator + "temp" + runningTask?.fileName))
             val tsTaskList = m3U8TsTaskDao.queryAllTsByDownloadId(downloadId)
@@ -469,7 +469,7 @@ class RxDownload private constructor() {
         }
         val disposable = Observable.create(ObservableOnSubscribe<RxTask> {
             // downloadDisposable must already exist. execute() creates it before calling this.
-            M3U8DownloadManager.getInstance().doDownLoad(runningTask!!.url!!, downloadDisposable!!, it)
+            M3U8DownloadManager.instance.doDownLoad(runningTask!!.url!!, downloadDisposable!!, it)
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -632,7 +632,7 @@ class RxDownload private constructor() {
         }
 
         MUtils.deleteDir(File(task.parentPath + File.separator + "temp" + task.fileName))
-        M3DlRoomDatabase.getInstance().m3U8TsTaskDao.deleteAllTsById(task.id)
+        M3DlRoomDatabase.instance.getM3U8TsTaskDao().deleteAllTsById(task.id)
     }
 
     private fun deleteFile(task: RxTask?) {

@@ -2,9 +2,9 @@ package com.tormeria.download.downloader
 
 import android.os.Build
 
-import com.tormeria.download.ssl.MyX509TrustManager
-import com.tormeria.download.ssl.RxHostnameVerifier
-import com.tormeria.download.ssl.SSLSocketFactoryCompat
+import com.sollano.common.retrofit.ssl.MyX509TrustManager
+import com.sollano.common.retrofit.ssl.RxHostnameVerifier
+import com.sollano.common.retrofit.ssl.SSLSocketFactoryCompat
 
 import java.util.concurrent.TimeUnit
 

@@ -26,8 +26,8 @@ import okhttp3.Request
 
 class M3U8DownloadManager private constructor() {
 
-    private val rxDlRoomDatabase = RXDlRoomDatabase.instance.rxDownloadDao; //目前任务下载数据库
-    private val m3U8TsTaskDao = M3DlRoomDatabase.instance.m3U8TsTaskDao; //ts分片任务数据库
+    private val rxDlRoomDatabase = RXDlRoomDatabase.getInstance().rxDownloadDao; //目前任务下载数据库
+    private val m3U8TsTaskDao = M3DlRoomDatabase.instance.getM3U8TsTaskDao(); //ts分片任务数据库
     private val httpClient = RxOkHttpHelper.getHttpClient();
 
 
@@ -76,14 +76,14 @@ class M3U8DownloadManager private constructor() {
     }
 
     private fun toDownload(runningTask: RxTask, it: ObservableEmitter<RxTask>) {
-        val m3U8TsTaskDao = M3DlRoomDatabase.instance.m3U8TsTaskDao
+        val m3U8TsTaskDao = M3DlRoomDatabase.instance.getM3U8TsTaskDao()
         val id = runningTask.id
         // An id of zero or less has no ts rows to look up, so the task is reported as
         // ERROR_DELETE.
         if (id <= 0) {
             //找不到要下载的文件，不管了，删除
             if (!it.isDisposed) {
-                it.onError(java.lang.Throwable(ERROR_DELETE))
+                it.onError(Throwable(ERROR_DELETE))
             }
             LogCat.d("runningTask id 为null fileName=" + runningTask.fileName)
             return
@@ -106,7 +106,7 @@ class M3U8DownloadManager private constructor() {
                 val allTs = m3U8TsTaskDao.queryAllTsByDownloadId(id)
                 LogCat.d("查询到的m3U8TsTask finishTs的size=${finishTSs?.size},allTs的size=${allTs?.size}")
                 if (!it.isDisposed) {
-                    it.onError(java.lang.Throwable(ERROR_DELETE))
+                    it.onError(Throwable(ERROR_DELETE))
                 }
                 return
             } else {
@@ -117,7 +117,7 @@ class M3U8DownloadManager private constructor() {
                     val allTs = m3U8TsTaskDao.queryAllTsByDownloadId(id)
                     LogCat.d("查询到的m3U8TsTask finishTs的size=${finishTSs?.size},allTs的size=${allTs?.size}")
                     if (!it.isDisposed) {
-                        it.onError(java.lang.Throwable(ERROR_DELETE))
+                        it.onError(Throwable(ERROR_DELETE))
                     }
                     return
                 } else {
@@ -130,7 +130,7 @@ class M3U8DownloadManager private constructor() {
                         val allTs = m3U8TsTaskDao.queryAllTsByDownloadId(id)
                         LogCat.d("查询到的m3U8TsTask finishTs的size=${finishTSs?.size},allTs的size=${allTs?.size}")
                         if (!it.isDisposed) {
-                            it.onError(java.lang.Throwable(ERROR_DELETE))
+                            it.onError(Throwable(ERROR_DELETE))
                         }
                         return
                     } else {
@@ -160,7 +160,7 @@ class M3U8DownloadManager private constructor() {
                     val allTs = m3U8TsTaskDao.queryAllTsByDownloadId(id)
                     LogCat.d("查询到的m3U8TsTask finishTs的size=${finishTSs?.size},allTs的size=${allTs?.size}")
                     if (!it.isDisposed) {
-                        it.onError(java.lang.Throwable(ERROR_DELETE))
+                        it.onError(Throwable(ERROR_DELETE))
                     }
                     return
                 }
@@ -177,7 +177,7 @@ class M3U8DownloadManager private constructor() {
             val baseUrl = m3U8TsTask.baseUrl
             if (TextUtils.isEmpty(baseUrl)) {
                 if (!it.isDisposed) {
-                    it.onError(java.lang.Throwable(ERROR_DELETE))
+                    it.onError(Throwable(ERROR_DELETE))
                 }
                 LogCat.d("查询到的baseUrl为null fileName=" + runningTask.fileName + ",url=" + runningTask.url)
                 return
@@ -185,7 +185,7 @@ class M3U8DownloadManager private constructor() {
             var fileName = m3U8TsTask.fileName
             if (TextUtils.isEmpty(fileName)) {
                 if (!it.isDisposed) {
-                    it.onError(java.lang.Throwable(ERROR_DELETE))
+                    it.onError(Throwable(ERROR_DELETE))
                 }
                 LogCat.d("查询到的baseUrl为null fileName=" + runningTask.fileName + ",url=" + runningTask.url)
                 return
@@ -195,7 +195,7 @@ class M3U8DownloadManager private constructor() {
             // itself also fails because only its parents are compared.
             if (!isInsideDir(File(m3U8TsTask.parentPath, "."), File(m3U8TsTask.parentPath, m3U8TsTask.fileName))) {
                 if (!it.isDisposed) {
-                    it.onError(java.lang.Throwable(ERROR_DELETE))
+                    it.onError(Throwable(ERROR_DELETE))
                 }
                 LogCat.d("ts文件路径不在下载目录内 fileName=" + runningTask.fileName + ",url=" + runningTask.url)
                 return

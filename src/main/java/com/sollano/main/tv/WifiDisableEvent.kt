@@ -1,0 +1,6 @@
+package com.sollano.main.tv
+
+/**
+ * EventBus event: Wi-Fi went away, so the cast connection is gone.
+ */
+class WifiDisableEvent

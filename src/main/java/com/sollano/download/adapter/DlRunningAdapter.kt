@@ -180,7 +180,7 @@ class DlRunningAdapter(
     }
 
     private fun initProgressBarM3U8(holder: DownloadViewHolder?, videoInfo: EpisodeDownloadEntity) {
-        holder?.progress?.max = videoInfo.allM3u8Size
+        holder?.progress?.max = videoInfo.allM3u8Size!!
         holder?.progress?.progress = videoInfo.currentM3u8Size
     }
 
@@ -218,7 +218,7 @@ class DlRunningAdapter(
                 holder?.tvSpeed?.setTextColor(Color.parseColor("#4488F0"))
                 // Progress is counted in segments. For example, 30 of 120 segments gives 0.25,
                 // which formats as "25.00%".
-                percentFormat = decimalPercentFormat?.format(1.0f * videoInfo.currentM3u8Size / (1.0f * videoInfo.allM3u8Size))
+                percentFormat = decimalPercentFormat?.format(1.0f * videoInfo.currentM3u8Size / (1.0f * videoInfo.allM3u8Size!!))
                         ?: ""
                 // Until a speed arrives, the M3U8 branch keeps whatever text the view already
                 // shows. The MP4 branch always writes speed and percent, even at speed 0.

@@ -9,6 +9,14 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.support.v7.widget.RecyclerView
+import com.sollano.common.widget.LoadingStatusView
+import com.sollano.download.widget.ToolbarView
 
 import com.tormeria.download.downloader.RxDownload
 import com.tormeria.download.downloader.RxStatus
@@ -29,13 +37,24 @@ import com.sollano.download.adapter.DlFinishAlbumAdapter
 
 import java.io.File
 
-import kotlinx.android.synthetic.main.fragment_dl_detail.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DLDetailFragment : BaseFragment<ViewDataBinding>(){
+class DLDetailFragment : BaseFragment(){
+
+    private val toolbar get() = view!!.findViewById<ToolbarView>(R.id.toolbar)!!
+    private val fragmentRunning get() = view!!.findViewById<RelativeLayout>(R.id.fragmentRunning)!!
+    private val progressBar get() = view!!.findViewById<ProgressBar>(R.id.progressBar)!!
+    private val tvDlName get() = view!!.findViewById<TextView>(R.id.tvDlName)!!
+    private val tvDlProgress get() = view!!.findViewById<TextView>(R.id.tvDlProgress)!!
+    private val divider get() = view!!.findViewById<View>(R.id.divider)!!
+    private val recyclerDl get() = view!!.findViewById<RecyclerView>(R.id.recyclerDl)!!
+    private val loadingView get() = view!!.findViewById<LoadingStatusView>(R.id.loadingView)!!
+    private val layout_edit get() = view!!.findViewById<LinearLayout>(R.id.layout_edit)!!
+    private val btnAll get() = view!!.findViewById<Button>(R.id.btnAll)!!
+    private val btnDelete get() = view!!.findViewById<Button>(R.id.btnDelete)!!
 
     /**
      * 正在下载
@@ -76,7 +95,7 @@ class DLDetailFragment : BaseFragment<ViewDataBinding>(){
     override fun initData2(savedInstanceState: Bundle?) {
         super.initData2(savedInstanceState)
         initToolbar()
-        initData()
+        initAlbumData()
     }
 
     /**
@@ -94,7 +113,7 @@ class DLDetailFragment : BaseFragment<ViewDataBinding>(){
         })
     }
 
-    private fun initData() {
+    private fun initAlbumData() {
         val list = AppRoomDatabase.getInstance().episodeDao().queryEpisodes()
         sparseAlbum = SparseArray()
 
@@ -123,7 +142,7 @@ class DLDetailFragment : BaseFragment<ViewDataBinding>(){
             }
         }
 
-        runningTasks = RXDlRoomDatabase.getInstance().rxDownloadDao.queryUnFinishedTasks()
+        runningTasks = RXDlRoomDatabase.getInstance().rxDownloadDao.queryUnFinishedTasks()?.toMutableList()
         if(runningTasks!=null && runningTasks!!.isNotEmpty()){
             initDlRunning()
             // This overrides the status text set in initDlRunning, so it must come after that
@@ -144,7 +163,7 @@ class DLDetailFragment : BaseFragment<ViewDataBinding>(){
 
         // The empty state is shown only when nothing is downloading and no album has finished. A
         // queued but idle unfinished task still leaves the empty view shown.
-        if(!RxDownload.getInstance().isDownloading && (sparseAlbum==null || (sparseAlbum?.size() ?: 0)==0)){
+        if(!RxDownload.getInstance().isDownloading() && (sparseAlbum==null || (sparseAlbum?.size() ?: 0)==0)){
             loadingView.showEmptyStatus(getString(R.string.dl_no_task))
         }else{
             loadingView.hideLoading()
@@ -160,7 +179,7 @@ class DLDetailFragment : BaseFragment<ViewDataBinding>(){
         var runningTask: RxTask? = null
         // The live running task from RxDownload takes priority. Without it, the first unfinished
         // task from the database is shown as a still snapshot.
-        if (RxDownload.getInstance().isDownloading) {
+        if (RxDownload.getInstance().isDownloading()) {
             runningTask = RxDownload.getInstance().runningTask
         }else if(runningTasks != null){
             runningTask = runningTasks!![0]

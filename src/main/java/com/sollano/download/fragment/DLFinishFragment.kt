@@ -85,14 +85,14 @@ class DLFinishFragment : BaseFragment() {
         super.initListeners()
         // Toggles select-all: every entry's isSelected follows the flag and the button label flips
         // between all and cancel.
-        view.findViewById<Button>(R.id.btnAll).setOnClickListener {
+        view!!.findViewById<Button>(R.id.btnAll)!!.setOnClickListener {
             isSelected = !isSelected
             var btnText = if (isSelected)
                 getString(R.string.btn_all_cancel)
             else
                 getString(R.string.btn_all)
 
-            view.findViewById<Button>(R.id.btnAll).text = btnText
+            view!!.findViewById<Button>(R.id.btnAll)!!.text = btnText
 
             finishDlList?.forEach {
                 it.isSelected = isSelected
@@ -100,7 +100,7 @@ class DLFinishFragment : BaseFragment() {
 
             adapter?.notifyDataSetChanged()
         }
-        view.findViewById<Button>(R.id.btnDelete).setOnClickListener {
+        view!!.findViewById<Button>(R.id.btnDelete)!!.setOnClickListener {
             // Only entries marked selected are deleted, both as download tasks and as episode
             // rows.
             var selDlList = finishDlList?.filter {
@@ -119,7 +119,7 @@ class DLFinishFragment : BaseFragment() {
                     if (finishDlList == null || finishDlList!!.isEmpty()) {
                         isSelected = false
                         changeEditStatus()
-                        view.findViewById<LoadingStatusView>(R.id.loadingView).showEmptyStatus(getString(R.string.dl_no_task))
+                        view!!.findViewById<LoadingStatusView>(R.id.loadingView)!!.showEmptyStatus(getString(R.string.dl_no_task))
                     }
                     adapter?.notifyDataSetChanged()
                 }
@@ -129,11 +129,11 @@ class DLFinishFragment : BaseFragment() {
 
     private fun initRecycler() {
         val layManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        view.findViewById<RecyclerView>(R.id.recyclerDl).layoutManager = layManager
+        view!!.findViewById<RecyclerView>(R.id.recyclerDl)!!.layoutManager = layManager
         // Change animations are disabled so per-item progress refreshes from notifyItemChanged do
         // not flicker.
-        view.findViewById<RecyclerView>(R.id.recyclerDl).setHasFixedSize(true)
-        (view.findViewById<RecyclerView>(R.id.recyclerDl).itemAnimator as SimpleItemAnimator)
+        view!!.findViewById<RecyclerView>(R.id.recyclerDl)!!.setHasFixedSize(true)
+        (view!!.findViewById<RecyclerView>(R.id.recyclerDl)!!.itemAnimator as SimpleItemAnimator)
                 .setSupportsChangeAnimations(false)
     }
 
@@ -149,13 +149,13 @@ class DLFinishFragment : BaseFragment() {
         // missing arguments.
         videoId = arguments?.getInt("videoId")
         if (videoId == null) {
-            view.findViewById<LoadingStatusView>(R.id.loadingView).showEmptyStatus(getString(R.string.dl_no_task))
+            view!!.findViewById<LoadingStatusView>(R.id.loadingView)!!.showEmptyStatus(getString(R.string.dl_no_task))
             return
         }
         val dlDao = AppRoomDatabase.getInstance().episodeDao()
         val episodeList = dlDao.queryEpisodesAll(videoId!!)
         if (episodeList == null || episodeList.isEmpty()) {
-            view.findViewById<LoadingStatusView>(R.id.loadingView).showEmptyStatus(getString(R.string.dl_no_task))
+            view!!.findViewById<LoadingStatusView>(R.id.loadingView)!!.showEmptyStatus(getString(R.string.dl_no_task))
             return
         }
         finishDlList = ArrayList<EpisodeDownloadEntity>()
@@ -172,22 +172,22 @@ class DLFinishFragment : BaseFragment() {
 
         adapter = DlFinishEpisodeAdapter(false, finishDlList!!)
 
-        view.findViewById<RecyclerView>(R.id.recyclerDl).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.recyclerDl)!!.adapter = adapter
 
-        view.findViewById<LoadingStatusView>(R.id.loadingView).hideLoading()
+        view!!.findViewById<LoadingStatusView>(R.id.loadingView)!!.hideLoading()
     }
 
     private fun initToolbar() {
-        view.findViewById<ToolbarView>(R.id.toolbar).setDisplayHomeAsUpEnabled(true)
+        view!!.findViewById<ToolbarView>(R.id.toolbar)!!.setDisplayHomeAsUpEnabled(true)
 
         if (finishDlList != null && !finishDlList!!.isEmpty()) {
             val title = finishDlList?.get(0)?.albumTitle ?: ""
-            view.findViewById<ToolbarView>(R.id.toolbar).setTitle(title)
+            view!!.findViewById<ToolbarView>(R.id.toolbar)!!.setTitle(title)
         }
 
         //设置菜单文字及监听器
-        view.findViewById<ToolbarView>(R.id.toolbar).setMenuTitle(getString(R.string.menu_edit))
-        view.findViewById<ToolbarView>(R.id.toolbar).setMenuListener(object : View.OnClickListener {
+        view!!.findViewById<ToolbarView>(R.id.toolbar)!!.setMenuTitle(getString(R.string.menu_edit))
+        view!!.findViewById<ToolbarView>(R.id.toolbar)!!.setMenuListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The edit menu toggles only once data is loaded and the list has entries.
                 if (isFragmentActive() && adapter != null && finishDlList != null) {
@@ -234,11 +234,11 @@ class DLFinishFragment : BaseFragment() {
         adapter?.let {
             it.isShowCheck = !it.isShowCheck
             if (it.isShowCheck) {
-                view.findViewById<LinearLayout>(R.id.layout_edit).visibility = View.VISIBLE
-                view.findViewById<ToolbarView>(R.id.toolbar).setMenuTitle(getString(R.string.menu_finish))
+                view!!.findViewById<LinearLayout>(R.id.layout_edit)!!.visibility = View.VISIBLE
+                view!!.findViewById<ToolbarView>(R.id.toolbar)!!.setMenuTitle(getString(R.string.menu_finish))
             } else {
-                view.findViewById<LinearLayout>(R.id.layout_edit).visibility = View.GONE
-                view.findViewById<ToolbarView>(R.id.toolbar).setMenuTitle(getString(R.string.menu_edit))
+                view!!.findViewById<LinearLayout>(R.id.layout_edit)!!.visibility = View.GONE
+                view!!.findViewById<ToolbarView>(R.id.toolbar)!!.setMenuTitle(getString(R.string.menu_edit))
             }
             it.notifyDataSetChanged()
         }

@@ -56,18 +56,18 @@ class DLRunningFragment : BaseFragment() {
 
     override fun bindListeners() {
         super.bindListeners()
-        view!!.findViewById<Button>(R.id.btnAll).setOnClickListener(object : View.OnClickListener {
+        view!!.findViewById<Button>(R.id.btnAll)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // This flag is shared with the adapter constructor and reset once the list
                 // empties, so a later select-all starts from "none selected".
                 isSelected = !isSelected
                 val text = if (isSelected) getString(R.string.btn_all_cancel) else getString(R.string.btn_all)
-                view!!.findViewById<Button>(R.id.btnAll).text = text
+                view!!.findViewById<Button>(R.id.btnAll)!!.text = text
                 downloadList?.forEach { it.isSelected = isSelected }
                 runningAdapter?.notifyDataSetChanged()
             }
         })
-        view!!.findViewById<Button>(R.id.btnDelete).setOnClickListener(object : View.OnClickListener {
+        view!!.findViewById<Button>(R.id.btnDelete)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (activity == null || !isFragmentActive() || downloadList == null || downloadList?.isEmpty() == true) {
                     return
@@ -90,16 +90,16 @@ class DLRunningFragment : BaseFragment() {
                 if (downloadList?.isEmpty() == true) {
                     isSelected = false
                     updateEditUI()
-                    runningAdapter?.showFooter = false
+                    runningAdapter?.isShowFooter = false
                     runningAdapter?.notifyDataSetChanged()
-                    view!!.findViewById<LoadingStatusView>(R.id.loadingView).showEmptyStatus("\u5f53\u524d\u6ca1\u6709\u7f13\u5b58\u4efb\u52a1\u4e86\uff01")
+                    view!!.findViewById<LoadingStatusView>(R.id.loadingView)!!.showEmptyStatus("\u5f53\u524d\u6ca1\u6709\u7f13\u5b58\u4efb\u52a1\u4e86\uff01")
                 }
             }
         })
     }
 
     private fun initToolbar() {
-        view!!.findViewById<ToolbarView>(R.id.toolbar).apply {
+        view!!.findViewById<ToolbarView>(R.id.toolbar)!!.apply {
             setDisplayHomeAsUpEnabled(true)
             setTitle(getString(R.string.dl_downloading))
             setMenuTitle(getString(R.string.menu_edit))
@@ -126,15 +126,15 @@ class DLRunningFragment : BaseFragment() {
         // This toggles the state: null or false becomes true, and true becomes false.
         runningAdapter?.isShowCheck = runningAdapter?.isShowCheck != true
         if (runningAdapter?.isShowCheck == true) {
-            view!!.findViewById<LinearLayout>(R.id.layout_edit).visibility = View.VISIBLE
-            view!!.findViewById<ToolbarView>(R.id.toolbar).setMenuTitle(getString(R.string.menu_finish))
+            view!!.findViewById<LinearLayout>(R.id.layout_edit)!!.visibility = View.VISIBLE
+            view!!.findViewById<ToolbarView>(R.id.toolbar)!!.setMenuTitle(getString(R.string.menu_finish))
             // The footer is hidden while rows show check boxes and brought back when editing ends.
-            runningAdapter?.showFooter = false
+            runningAdapter?.isShowFooter = false
             runningAdapter?.notifyDataSetChanged()
         } else {
-            view!!.findViewById<LinearLayout>(R.id.layout_edit).visibility = View.GONE
-            view!!.findViewById<ToolbarView>(R.id.toolbar).setMenuTitle(getString(R.string.menu_edit))
-            runningAdapter?.showFooter = true
+            view!!.findViewById<LinearLayout>(R.id.layout_edit)!!.visibility = View.GONE
+            view!!.findViewById<ToolbarView>(R.id.toolbar)!!.setMenuTitle(getString(R.string.menu_edit))
+            runningAdapter?.isShowFooter = true
             runningAdapter?.notifyDataSetChanged()
         }
         runningAdapter?.notifyDataSetChanged()
@@ -142,10 +142,10 @@ class DLRunningFragment : BaseFragment() {
 
     private fun initRecycler() {
         val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        view!!.findViewById<RecyclerView>(R.id.recyclerRunning).layoutManager = manager
+        view!!.findViewById<RecyclerView>(R.id.recyclerRunning)!!.layoutManager = manager
         // Only a SimpleItemAnimator exposes supportsChangeAnimations, so this cast fails if the
         // RecyclerView is given another animator.
-        val animator = view!!.findViewById<RecyclerView>(R.id.recyclerRunning).itemAnimator as SimpleItemAnimator
+        val animator = view!!.findViewById<RecyclerView>(R.id.recyclerRunning)!!.itemAnimator as SimpleItemAnimator
         // Progress events call notifyItemChanged many times a second; turning off change
         // animations stops each row from cross-fading on every tick.
         animator.supportsChangeAnimations = false
@@ -154,7 +154,7 @@ class DLRunningFragment : BaseFragment() {
     private fun showData() {
         // Tasks with no matching episode row are skipped, so the list can be shorter than the
         // number of unfinished tasks.
-        RXDlRoomDatabase.getInstance().getRxDownloadDao().queryUnFinishedTasks()?.forEach { rxTask ->
+        RXDlRoomDatabase.getInstance().rxDownloadDao.queryUnFinishedTasks()?.forEach { rxTask ->
             if (downloadList == null) {
                 downloadList = ArrayList()
             }
@@ -168,20 +168,20 @@ class DLRunningFragment : BaseFragment() {
                 // The adapter is only built when there is data, so with an empty result
                 // runningAdapter stays null and the edit menu and event updates do nothing.
                 runningAdapter = DlRunningAdapter(isSelected, it)
-                view!!.findViewById<RecyclerView>(R.id.recyclerRunning).adapter = runningAdapter
-                runningAdapter?.setOnItemClickListener(object : DlRunningAdapter.OnItemClickListener {
+                view!!.findViewById<RecyclerView>(R.id.recyclerRunning)!!.adapter = runningAdapter
+                runningAdapter?.onItemClickListener = (object : DlRunningAdapter.OnItemClickListener {
                     override fun onItemClick(task: EpisodeDownloadEntity) {
                         showMobileWarningDialog()
                     }
                 })
-                view!!.findViewById<LoadingStatusView>(R.id.loadingView).hideLoading()
+                view!!.findViewById<LoadingStatusView>(R.id.loadingView)!!.hideLoading()
                 // Returning here keeps the empty-status message below from being shown over a
                 // populated list.
                 return
             }
         }
-        view!!.findViewById<LoadingStatusView>(R.id.loadingView)?.showEmptyStatus("\u5c1a\u672a\u6709\u4e0b\u8f7d\u5185\u5bb9\uff01")
-        view!!.findViewById<LoadingStatusView>(R.id.loadingView).hideLoading()
+        view!!.findViewById<LoadingStatusView>(R.id.loadingView)!!?.showEmptyStatus("\u5c1a\u672a\u6709\u4e0b\u8f7d\u5185\u5bb9\uff01")
+        view!!.findViewById<LoadingStatusView>(R.id.loadingView)!!.hideLoading()
     }
 
     private fun initShowData(episodeEntity: EpisodeDownloadEntity, rxTask: RxTask) {
@@ -229,8 +229,8 @@ class DLRunningFragment : BaseFragment() {
                 downloadList?.removeAll(item)
                 runningAdapter?.notifyDataSetChanged()
                 if (downloadList?.isEmpty() == true) {
-                    view!!.findViewById<LoadingStatusView>(R.id.loadingView).showEmptyStatus(getString(R.string.dl_no_task))
-                    runningAdapter?.showFooter = false
+                    view!!.findViewById<LoadingStatusView>(R.id.loadingView)!!.showEmptyStatus(getString(R.string.dl_no_task))
+                    runningAdapter?.isShowFooter = false
                     runningAdapter?.notifyDataSetChanged()
                 }
             }
@@ -284,8 +284,8 @@ class DLRunningFragment : BaseFragment() {
         LogCat.e("onDestroyView..........")
         // This runs after super.onDestroyView, so it relies on view still being reachable at that
         // point; detaching the adapter lets the RecyclerView release its rows.
-        if (view!!.findViewById<RecyclerView>(R.id.recyclerRunning) != null) {
-            view!!.findViewById<RecyclerView>(R.id.recyclerRunning).adapter = null
+        if (view!!.findViewById<RecyclerView>(R.id.recyclerRunning)!! != null) {
+            view!!.findViewById<RecyclerView>(R.id.recyclerRunning)!!.adapter = null
         }
         EventBus.getDefault().unregister(this)
         runningAdapter = null

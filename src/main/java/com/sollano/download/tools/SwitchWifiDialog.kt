@@ -21,10 +21,10 @@ class SwitchWifiDialog(context: Context, themeResId: Int = R.style.spinKit_dialo
         // The content view is set on every call, so each call rebinds the views and replaces
         // earlier texts and listeners.
         setContentView(R.layout.dialog_switch_wifi)
-        tvTitle = findViewById(R.id.tvTitle)
-        tvContent = findViewById(R.id.tvContent)
-        tvYes = findViewById(R.id.tvYes)
-        tvNo = findViewById(R.id.tvNo)
+        tvTitle = findViewById<TextView>(R.id.tvTitle)!!
+        tvContent = findViewById<TextView>(R.id.tvContent)!!
+        tvYes = findViewById<TextView>(R.id.tvYes)!!
+        tvNo = findViewById<TextView>(R.id.tvNo)!!
         // A null or empty text hides its view. A hidden view is never made visible again on a
         // later call.
         if (TextUtils.isEmpty(title)) tvTitle.visibility = View.GONE

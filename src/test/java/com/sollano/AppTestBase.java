@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.sollano.common.retrofit.RetrofitUtils;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,9 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Base of the app's Robolectric tests. Each test gets a new Application, but ARouter keeps its
@@ -35,6 +39,26 @@ public abstract class AppTestBase {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+    }
+
+    /**
+     * The app's HTTP clients sit in a lazy singleton, built once per JVM with the Application, cache folder
+     * and trust store of the test that came first (a test without the stub server leaves clients that refuse
+     * its certificate). The next use builds new ones.
+     */
+    @After
+    public void resetHttpClients() throws Exception {
+        Field delegate = RetrofitUtils.class.getDeclaredField("instance$delegate");
+        delegate.setAccessible(true);
+        Object lazy = delegate.get(null);
+        setField(lazy, "initializer", (Function0<RetrofitUtils>) RetrofitUtils::new);
+        setField(lazy, "_value", UNINITIALIZED_VALUE.INSTANCE);
+    }
+
+    private static void setField(Object target, String field, Object value) throws Exception {
+        Field f = target.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, value);
     }
 
     private static void setStatic(String className, String field, Object value) throws Exception {

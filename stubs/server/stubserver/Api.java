@@ -110,6 +110,7 @@ final class Api {
             case "app": return p.length == 3 && "member".equals(p[1]) ? member(request, p[2]) : Http.notFound(request);
             // ---- files ----
             case "media": return p.length == 3 ? mediaFile(request, p[1], p[2]) : Http.notFound(request);
+            case "dl": return p.length == 3 ? Downloads.serve(request, mediaFile(request, p[1], p[2])) : Http.notFound(request);
             case "live": return p.length == 3 ? liveFile(request, p[2]) : Http.notFound(request);
             case "apk": return p.length == 2 && p[1].endsWith(".apk") ? media.apk(request, p[1]) : Http.notFound(request);
             case "img":

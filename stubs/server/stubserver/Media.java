@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in server that replaces the app's servers (which can't be had here): the
- * media and files it makes instead of storing them. Progressive files (an MP4 "ftyp" box and a
- * filler box, 2 bytes per second per line of height) served whole or by Range (206, clamped end,
+ * media and files it makes instead of storing them. Progressive files (an MP4 head from Mp4Video,
+ * then filler frames, 2 bytes per second per line of height) served whole or by Range (206, clamped end,
  * 416 past the end, 410 after an "exp" time); HLS master / media playlists with MPEG-TS
- * segments (6 s each, made of TS null packets) and live playlists (a sliding window by the
+ * segments (6 s each, TsVideo's pictures for VOD, TS null packets for live) and live playlists (a sliding window by the
  * clock); a stand-in upgrade package (a small zip); solid-colour PNG pictures; plain HTML pages.
  * The bytes are a pure function of the path, so ranges, repeats and md5 always agree.
  */
@@ -107,13 +107,7 @@ final class Media {
     }
 
     private static void writeMp4(OutputStream out, String identity, long length, long offset, long count) throws IOException {
-        byte[] header = new byte[32];
-        putInt(header, 0, 24);
-        ascii(header, 4, "ftypisom");
-        putInt(header, 12, 0x200);
-        ascii(header, 16, "isomiso2");
-        putInt(header, 24, (int) Math.min(Integer.MAX_VALUE, length - 24));
-        ascii(header, 28, "free");
+        byte[] header = Mp4Video.header(identity, length);
         int seed = identity.hashCode();
         byte[] chunk = new byte[8192];
         long position = offset;
@@ -197,7 +191,7 @@ final class Media {
             return Http.notFound(request);
         }
         int seconds = Math.max(1, Math.min(SEGMENT_SECONDS, durationSeconds - index * SEGMENT_SECONDS));
-        return ts(request, segmentLength(height, seconds), index);
+        return TsVideo.segment(request, segmentLength(height, seconds), height, index, seconds);
     }
 
     /** A live playlist: the last three segments by the clock, no end. */
@@ -358,10 +352,5 @@ final class Media {
         target[at + 1] = (byte) (value >>> 16);
         target[at + 2] = (byte) (value >>> 8);
         target[at + 3] = (byte) value;
-    }
-
-    private static void ascii(byte[] target, int at, String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.US_ASCII);
-        System.arraycopy(bytes, 0, target, at, bytes.length);
     }
 }

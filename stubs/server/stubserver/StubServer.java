@@ -40,7 +40,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.SSLSocket;
 
 public final class StubServer {
@@ -55,6 +61,7 @@ public final class StubServer {
     private final Api api;
     private final Tls tls;
     private final Map<String, String> previous = new LinkedHashMap<>();
+    private SSLSocketFactory previousHttpsFactory;
     private volatile boolean running = true;
     /** Open client connections, closed by stop() so that no kept-alive connection is answered later. */
     private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
@@ -106,6 +113,22 @@ public final class StubServer {
             previous.put(PROPERTIES[i], System.getProperty(PROPERTIES[i]));
             System.setProperty(PROPERTIES[i], values[i]);
         }
+        // HttpsURLConnection keeps the socket factory it made first (under Robolectric from
+        // Conscrypt, which does not read the trust store property): give it one that trusts this server.
+        previousHttpsFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        try {
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new java.io.FileInputStream(tls.trustStore)) {
+                trust.load(in, Tls.PASSWORD.toCharArray());
+            }
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init(trust);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, factory.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stops the server and gives the JVM the proxy and trust settings it had before start(). */
@@ -132,6 +155,7 @@ public final class StubServer {
             }
         }
         previous.clear();
+        HttpsURLConnection.setDefaultSSLSocketFactory(previousHttpsFactory);
     }
 
     private void acceptLoop() {

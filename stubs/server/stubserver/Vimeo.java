@@ -272,6 +272,8 @@ final class Vimeo {
     // ---- player and picture hosts ------------------------------------------------------------
 
     Http.Response player(Http.Request request) {
+        Http.Response config = VimeoConfig.answer(data, request);
+        if (config != null) return config;
         String path = request.path;
         String[] parts = path.replaceAll("^/+", "").split("/");
         try {

@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.sollano.common.db.AppRoomDatabase;
 import com.sollano.common.retrofit.RetrofitUtils;
+import com.sollano.main.R;
+import com.sollano.videoplayer.ExoPlayerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -42,6 +49,23 @@ public abstract class AppTestBase {
     }
 
     /**
+     * SPUtils and the Room database are process singletons bound to the Application of the test that made
+     * them: each test starts as a new install, and leaves its database closed.
+     */
+    @Before
+    @After
+    public void resetAppSingletons() throws Exception {
+        setStatic("com.sollano.common.tools.SPUtils", "sInstance", null);
+        Field field = AppRoomDatabase.class.getDeclaredField("INSTANCE");
+        field.setAccessible(true);
+        AppRoomDatabase database = (AppRoomDatabase) field.get(null);
+        if (database != null) {
+            database.close();
+        }
+        field.set(null, null);
+    }
+
+    /**
      * The app's HTTP clients sit in a lazy singleton, built once per JVM with the Application, cache folder
      * and trust store of the test that came first (a test without the stub server leaves clients that refuse
      * its certificate). The next use builds new ones.
@@ -53,6 +77,24 @@ public abstract class AppTestBase {
         Object lazy = delegate.get(null);
         setField(lazy, "initializer", (Function0<RetrofitUtils>) RetrofitUtils::new);
         setField(lazy, "_value", UNINITIALIZED_VALUE.INSTANCE);
+    }
+
+    /**
+     * Each Application's Facebook SDK start waits, on a thread of AsyncTask's shared pool, for an
+     * advertising-id service that Robolectric binds without a binder, and never returns: after some
+     * twenty tests in one JVM no AsyncTask of the app (the Vimeo lookup...) runs any more. The SDK
+     * gives up on that id when its thread is interrupted.
+     */
+    @After
+    public void releaseAdIdWaits() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("com.facebook.internal.AttributionIdentifiers")) {
+                    thread.getKey().interrupt();
+                    break;
+                }
+            }
+        }
     }
 
     private static void setField(Object target, String field, Object value) throws Exception {
@@ -102,5 +144,25 @@ public abstract class AppTestBase {
         String group = path.substring(1, path.indexOf('/', 1));
         ((Map<String, RouteMeta>) routes.get(null)).put(path,
                 RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, group, null, -1, Integer.MIN_VALUE));
+    }
+
+    /** The ExoPlayer of the screen's player view (R.id.videoPlayer). */
+    protected static SimpleExoPlayer exoPlayer(Activity activity) throws Exception {
+        Field field = ExoPlayerView.class.getDeclaredField("simpleExoPlayer");
+        field.setAccessible(true);
+        return (SimpleExoPlayer) field.get(find(activity.findViewById(R.id.videoPlayer)));
+    }
+
+    private static ExoPlayerView find(View view) {
+        if (view instanceof ExoPlayerView) {
+            return (ExoPlayerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ExoPlayerView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1595,6 +1595,8 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
             //收藏
             if (episodeFragment != null && episodeFragment!!.isAdded)
                 return
+            // The state before the flip, so that onPause sends the change to the server.
+            favoriteStatus = isFavoriteStatus
             isFavoriteStatus = !isFavoriteStatus
             if (isFavoriteStatus) {
                 videoBinding.btnFavorite.setBackgroundResource(R.drawable.ic_video_favorited)
@@ -2031,7 +2033,7 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
     private fun initThrowListener() {
         // Routes the player's casting controls to LelinkHelper and the throw helpers. Quality
         // picks re-throw from the last reported TV position.
-        videoBinding.videoPlayer.mIThrowTvListener = object : IThrowTvListener {
+        videoBinding.videoPlayer.setIThrowTvListener(object : IThrowTvListener {
             override fun onClaritySelectUser(selectQuality: Int) {
                 LogCat.d("onClaritySelectUser index=$selectQuality")
                 val qualityData = qualityDataMap[LelinkHelper.getInstance().originalVideoUrl]
@@ -2080,7 +2082,7 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
                 LogCat.d("onThrowExitClick 退出投屏")
                 throwExitClick()
             }
-        }
+        })
     }
 
     /**

@@ -196,9 +196,9 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
     }
 
     private fun buildMediaSource(uri: Uri): MediaSource? {
-        // 4 marks RTMP streams, outside the content types inferred from the uri
+        // 5 marks RTMP streams, outside the content types inferred from the uri (0 to 4 in ExoPlayer 2.14)
         val type = if (uri.toString().startsWith("rtmp://", true)) {
-            4
+            5
         } else Util.inferContentType(uri, null)
 
         // Connect and read timeouts are 8000 ms each. The final true allows redirects between http
@@ -222,7 +222,7 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
                 isHlsType = true
                 HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
             }
-            4 -> {
+            5 -> {
                 // RTMP uses its own data source, so the HTTP factory and its timeouts do not
                 // apply.
                 ProgressiveMediaSource.Factory(RtmpDataSourceFactory()).createMediaSource(uri)

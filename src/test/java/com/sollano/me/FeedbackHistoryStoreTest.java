@@ -90,13 +90,9 @@ public class FeedbackHistoryStoreTest extends AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // SPUtils and the Room database are process singletons bound to an earlier test's Application.
-        setStatic(SPUtils.class, "sInstance", null);
-        closeDatabase();
         for (int i = 0; i < PROXY_PROPERTIES.length; i++) {
             proxyBefore[i] = System.getProperty(PROXY_PROPERTIES[i]);
         }
-        evictConnections();
         server = StubServer.start();
         network = connectivity().getActiveNetworkInfo();
     }
@@ -111,8 +107,6 @@ public class FeedbackHistoryStoreTest extends AppTestBase {
                 System.setProperty(PROXY_PROPERTIES[i], proxyBefore[i]);
             }
         }
-        evictConnections();
-        closeDatabase();
     }
 
     // ---- feedback ------------------------------------------------------------------------------
@@ -593,22 +587,6 @@ public class FeedbackHistoryStoreTest extends AppTestBase {
         }
         System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
         System.setProperty("http.proxyPort", String.valueOf(port));
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
-    private static void closeDatabase() throws Exception {
-        Field field = AppRoomDatabase.class.getDeclaredField("INSTANCE");
-        field.setAccessible(true);
-        AppRoomDatabase database = (AppRoomDatabase) field.get(null);
-        if (database != null) {
-            database.close();
-        }
-        field.set(null, null);
     }
 
     /**

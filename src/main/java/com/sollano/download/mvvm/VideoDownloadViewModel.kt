@@ -66,7 +66,7 @@ class VideoDownloadViewModel : ViewModel() {
      * @param url
      */
     fun fetchM3u8Size(url: String) = Observable.create<M3U8> {
-        M3U8DownloadManager.getInstance().fetchM3U8SizeRX(url, it)
+        M3U8DownloadManager.instance.fetchM3U8SizeRX(url, it)
     }
 
     /**

@@ -36,12 +36,12 @@ object DlDialogTools {
         // Shown before the list is wired, so the adapter is attached to an already visible dialog.
         dialog.show()
 
-        var recyclerView: RecyclerView = view.findViewById(R.id.recycler)
+        var recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.recycler)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         val qualityAdapter = QualityAdapter(videoUrls)
-        qualityAdapter.setOnItemClickListener(listener)
+        qualityAdapter.onItemClickListener = listener
         recyclerView.adapter = qualityAdapter
-        view.findViewById<TextView>(R.id.tvCancel).setOnClickListener{
+        view.findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener{
             // Dismisses only while the activity is still alive; dismissing after it has finished
             // can throw.
             if (null != context && !context.isFinishing) {

@@ -24,10 +24,10 @@ import com.sollano.common.tools.AlertUtils
 import com.sollano.common.tools.LogCat
 import com.sollano.common.tools.ScreenUtils
 import com.sollano.main.R
+import com.sollano.videoplayer.VideoPlayerView
 import com.sollano.videoplayer.VideoTrackInfo
 import com.sollano.videoplayer.share.IThrowTvListener
 import java.io.File
-import kotlinx.android.synthetic.main.activity_download_player.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -53,6 +53,7 @@ class DownloadPlayerActivity : BaseActivity() {
      * LelinkHelper as the cast download id and the key for the episode row in update.
      */
     private var downloadId = 0L
+    private val videoPlayer: VideoPlayerView by lazy { findViewById<VideoPlayerView>(R.id.videoPlayer)!! }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_download_player)
@@ -201,7 +202,7 @@ class DownloadPlayerActivity : BaseActivity() {
         // nothing is stored when no row exists.
         val it = AppRoomDatabase.getInstance().episodeDao().queryEpisode(downloadId)
         if (it != null) {
-            it.playProgress = videoPlayer.getCurrentProgress()
+            it.playProgress = videoPlayer.currentProgress
             AppRoomDatabase.getInstance().episodeDao().update(it)
         }
     }

@@ -81,10 +81,9 @@ class VideoRecommendFragment : BaseFragment() {
         if (isLoading || !isInit) {
             return
         }
-        isLoading = true
         val videoId = arguments?.getInt("rvideoId") ?: 0
-        // With id 0 or below isLoading stays true, so later calls also return early.
         if (videoId > 0) {
+            isLoading = true
             binding.loadingView.showLoading()
             if (!NetworkUtils.isNetworkConnected(context!!)) {
                 binding.loadingView.hideLoading()

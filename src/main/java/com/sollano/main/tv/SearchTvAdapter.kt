@@ -44,9 +44,9 @@ class SearchTvAdapter(
     }
 
     inner class TvViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
-        private val deviceNameTv: TextView = view.findViewById(R.id.device_tv)
+        private val deviceNameTv: TextView = view.findViewById(R.id.device_tv)!!
 
-        private val showSelectedIv: ImageView = view.findViewById(R.id.show_selected_iv)
+        private val showSelectedIv: ImageView = view.findViewById(R.id.show_selected_iv)!!
 
         fun bind(lelinkServiceInfo: LelinkServiceInfo) {
             // A device counts as connected only if an entry has the same uid and `isConnect` set.

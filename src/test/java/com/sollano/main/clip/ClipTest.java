@@ -31,7 +31,6 @@ import com.qq.e.ads.contentad.ContentAdData;
 import com.qq.e.ads.contentad.ContentData;
 import com.sollano.AppTestBase;
 import com.sollano.common.base.BaseApplication;
-import com.sollano.common.retrofit.RetrofitUtils;
 import com.sollano.main.MainActivity;
 import com.sollano.main.R;
 import com.sollano.main.clips.ClipFragment;
@@ -51,7 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,7 +57,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
@@ -78,7 +75,6 @@ public class ClipTest extends AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
-        clearHttpCache();
     }
 
     /** The screens are closed, so their fragments leave EventBus and release their players. */
@@ -480,16 +476,6 @@ public class ClipTest extends AppTestBase {
             online = manager.getActiveNetworkInfo();
         }
         shadowOf(manager).setActiveNetworkInfo(on ? online : null);
-    }
-
-    /**
-     * The app keeps the clip titles in its HTTP cache for two hours; the tests start as a new
-     * install does, with an empty cache.
-     */
-    private static void clearHttpCache() throws Exception {
-        Field client = RetrofitUtils.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        ((OkHttpClient) client.get(RetrofitUtils.Companion.getInstanceOf())).cache().evictAll();
     }
 
     private static int deadPort() throws Exception {

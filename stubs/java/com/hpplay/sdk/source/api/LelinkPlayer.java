@@ -317,6 +317,11 @@ public class LelinkPlayer {
         }
         HttpURLConnection connection = open(source);
         connection.setRequestProperty("Range", "bytes=" + offset + "-" + (offset + length - 1));
+        // 416: the offset is past the end of the file.
+        if (connection.getResponseCode() == 416) {
+            connection.disconnect();
+            return new byte[0];
+        }
         try (InputStream in = body(connection)) {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
                 // The server sent the whole file: skip to the offset.

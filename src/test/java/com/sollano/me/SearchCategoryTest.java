@@ -216,7 +216,7 @@ public class SearchCategoryTest extends AppTestBase {
         settle();
         assertEquals("雨巷侦探", input(search).getText().toString());
         XRecyclerView results = resultList(search);
-        waitFor(() -> results.getAdapter().getItemCount() == 1 && rowText(results, 1, R.id.video_name_tv).equals("雨巷侦探"));
+        waitFor(() -> results.getAdapter().getItemCount() == 1 && "雨巷侦探".equals(rowText(results, 1, R.id.video_name_tv)));
     }
 
     @Test
@@ -521,7 +521,9 @@ public class SearchCategoryTest extends AppTestBase {
     private static String rowText(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+        // Until the list is laid out again, the position may still hold the load-more footer.
+        TextView text = holder.itemView.findViewById(id);
+        return text == null ? null : text.getText().toString();
     }
 
     private static void offline() {

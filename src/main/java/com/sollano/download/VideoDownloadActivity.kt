@@ -1,10 +1,10 @@
 /*
  * Chooses the episodes of one video to download. The video's detail gives its first downloadable
  * source: a Vimeo source lists its videos and their MP4 qualities through the view model, any
- * other source lists its own episodes (an m3u8 episode is sized from its playlist first). A tapped
- * episode becomes a download task of RxDownload, which is started, and an EpisodeDownloadEntity
- * row that the download screens list. On mobile data with downloads not allowed, a dialog points
- * to the settings instead.
+ * other source lists its own episodes (an m3u8 episode is sized from its playlist first, a plain
+ * file from the server's answer). A tapped episode becomes a download task of RxDownload, which
+ * is started, and an EpisodeDownloadEntity row that the download screens list. On mobile data
+ * with downloads not allowed, a dialog points to the settings instead.
  */
 package com.sollano.download
 
@@ -173,7 +173,7 @@ class VideoDownloadActivity : BaseActivity(), DownloadAdapter.OnItemClickListene
         }
     }
 
-    /** A file in the chosen quality (the episode's own address for a plain file). */
+    /** A file in the chosen quality (the episode's own address for a plain file, sized from the server). */
     private fun realDownload(pos: Int, bean: VideoPlayBean) {
         val info = bean.downloadUrls?.firstOrNull { it.height == quality?.height } ?: bean.downloadUrls?.lastOrNull() ?: return
         val dir = RxDownloadStore.getAvailableStoreFile(SPUtils.getInstance().downloadPath)
@@ -181,8 +181,16 @@ class VideoDownloadActivity : BaseActivity(), DownloadAdapter.OnItemClickListene
             AlertUtils.alert(getString(R.string.service_faild))
             return
         }
-        val id = RxDownload.getInstance().addTask(null, info.url!!, fileName(pos), dir.absolutePath, null, info.size ?: 0L)
-        addEpisode(pos, bean, id, info.url, info.size ?: 0L, null, 0)
+        // A plain file's info has no size: its length is learned from the server first.
+        val size = info.size?.let { Observable.just(it) } ?: viewModel.fetchFileSize(info.url!!)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        size.subscribe({ length ->
+            val id = RxDownload.getInstance().addTask(null, info.url!!, fileName(pos), dir.absolutePath, null, length)
+            addEpisode(pos, bean, id, info.url, length, null, 0)
+        }, {
+            AlertUtils.alert(getString(R.string.service_faild))
+        }, Action {
+        }, { compositeDisposable.add(it) })
     }
 
     /** An m3u8 episode: its playlist gives the segments, stored in the folder of its source. */

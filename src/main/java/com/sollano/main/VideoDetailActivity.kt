@@ -521,11 +521,12 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
         initAndDisplaySourceList()
 
         // Category 1 has no episode list, so that section is hidden and loading completes here.
-        // Other categories go through initAndDisplayEpisodeList.
+        // Other categories show it again and go through initAndDisplayEpisodeList.
         if (videoPresenter.videoDetailModel?.category == 1) {
             videoBinding.relativeEpisode.visibility = View.GONE
             onLoadComplete()
         } else {
+            videoBinding.relativeEpisode.visibility = View.VISIBLE
             initAndDisplayEpisodeList()
         }
     }

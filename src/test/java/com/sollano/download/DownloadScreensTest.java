@@ -153,6 +153,22 @@ public class DownloadScreensTest extends AppTestBase {
     }
 
     @Test
+    public void aPlainFileEpisodeIsSizedFromTheServer() {
+        Activity chooser = open("/dl_activity/video_download", 601);
+        RecyclerView episodes = chooser.findViewById(R.id.recyclerEpisode);
+        waitFor(() -> episodes.getChildCount() == 1);
+
+        episodes.getChildAt(0).findViewById(R.id.tvEpisode).performClick();
+
+        waitFor(() -> episodeDao().queryEpisodesAll(601).size() == 1);
+        EpisodeDownloadEntity row = episodeDao().queryEpisodesAll(601).get(0);
+        assertTrue(row.totalLength > 0);
+        assertEquals((long) row.totalLength, task(row.downloadId).totalLength);
+        waitFor(() -> status(row.downloadId) == RxStatus.COMPLETE);
+        assertEquals((long) row.totalLength, new File(path(), "601_1.mp4").length());
+    }
+
+    @Test
     public void onMobileDataWithoutPermissionTheChooserPointsToTheSettings() {
         network(ConnectivityManager.TYPE_MOBILE);
         Activity chooser = open("/dl_activity/video_download", 201);

@@ -144,6 +144,9 @@ public class HomeTest extends AppTestBase {
         server = StubServer.start();
         dialog.findViewById(com.sollano.common.R.id.btn_confirm).performClick();
         assertEquals(5, pager(home).getAdapter().getCount());
+        // The retry's answer is not preceded by the old failure's dialog again.
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- 4. the recommend and genre pages ----------------------------------------------------
@@ -219,6 +222,20 @@ public class HomeTest extends AppTestBase {
             assertEquals(after[i], text(list, 1 + i, R.id.tvHomeGrid1));
         }
         assertNotEquals(before[1], text(list, 4, R.id.tvHomeGrid1));
+    }
+
+    @Test
+    public void moreRowsSelectTheTabOfTheirSectionsGenre() {
+        BaseFragment home = show("/fragment/home");
+        // 热播 on the recommend page carries genre 3 (电视剧, the third tab).
+        list(page(home, 0)).findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tvHomeMore).performClick();
+        assertEquals(2, pager(home).getCurrentItem());
+
+        // 院线新片 on the 电影 page carries genre 1 (推荐, the first tab).
+        pager(home).setCurrentItem(1);
+        View more = list(page(home, 1)).findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tvHomeMore);
+        ((View) more.getParent()).performClick();
+        assertEquals(0, pager(home).getCurrentItem());
     }
 
     // ---- 6. the buttons of the pages ---------------------------------------------------------

@@ -64,7 +64,8 @@ import stubserver.StubServer;
  * The video detail page (/activity/videoDetail, int extra videoId) against the stub server, opened
  * by its route as the home, search, history and favourite lists open it. Catalogue: stubs/data
  * (202 代码与咖啡: a series with one plain source of 4 episodes; 101 星际邮差: a film with a Vimeo
- * source and a plain one, recommendations 103, 102, 104; 301: a variety show of 5 episodes on Vimeo).
+ * source and a plain one, recommendations 103, 102, 104; 104: a film recommending 202 first; 301: a
+ * variety show of 5 episodes on Vimeo).
  * Cases the catalogue has no album for run on a copy of stubs/data with one album or ad changed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -325,6 +326,19 @@ public class VideoDetailTest extends AppTestBase {
         pages.get(0).pause().newIntent(next).resume();
         waitFor(() -> "厨房里的夏天".equals(page.videoBinding.tvInfoTitle.getText().toString()));
         waitFor(() -> playUrl(page).contains("8103"));
+    }
+
+    @Test
+    public void seriesRecommendedOnAFilmsPageShowsItsEpisodes() {
+        VideoDetailActivity page = open(104);
+        assertEquals(View.GONE, page.videoBinding.relativeEpisode.getVisibility());
+        RecyclerView recommends = page.findViewById(R.id.recyclerRecommend);
+        waitFor(() -> recommends.getAdapter() != null);
+        list(recommends).findViewHolderForAdapterPosition(0).itemView.performClick();
+        pages.get(0).pause().newIntent(nextStarted()).resume();
+        waitFor(() -> "代码与咖啡".equals(page.videoBinding.tvInfoTitle.getText().toString()));
+        assertEquals(View.VISIBLE, page.videoBinding.relativeEpisode.getVisibility());
+        assertEquals(4, list(page.videoBinding.recyclerEpisode).getAdapter().getItemCount());
     }
 
     // ---- 7. web sources -------------------------------------------------------------------------

@@ -119,9 +119,7 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.email_et, "demo@movies.example");
         type(login, R.id.pwd_et, "demo1234");
         click(login, R.id.login_bt);
-        // The me tab replays the favourites tap on the login event; the app's click filter would
-        // drop it within 500 ms of the login tap, which no user is quick enough for.
-        pause(550);
+        // The server answers well within the click filter's 500 ms: the replay must still open it.
         waitFor(login::isFinishing);
 
         assertEquals(View.VISIBLE, me.findViewById(R.id.user_name_tv).getVisibility());
@@ -192,18 +190,20 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void badEmailOrEmojiPasswordIsRefusedBeforeAnyRequest() {
+    public void badEmailOrEmojiPasswordIsRefusedBeforeAnyRequestEachWithItsOwnMessage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.email_et, "not-an-email");
         type(login, R.id.pwd_et, "demo1234");
         click(login, R.id.login_bt);
         assertEquals(login.getString(R.string.not_email), dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(com.sollano.common.R.id.btn_confirm).performClick();
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(again, R.id.email_et, "demo@movies.example");
-        type(again, R.id.pwd_et, "demo1234\uD83D\uDE00");
-        click(again, R.id.login_bt);
-        assertEquals(again.getString(R.string.pwd_not_legal), dialogMessage());
+        // The same screen's second message shows its own text.
+        type(login, R.id.email_et, "demo@movies.example");
+        type(login, R.id.pwd_et, "demo1234\uD83D\uDE00");
+        click(login, R.id.login_bt);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(login.getString(R.string.pwd_not_legal), dialogMessage());
         assertFalse(SPUtils.Companion.getInstance().isLogin());
     }
 

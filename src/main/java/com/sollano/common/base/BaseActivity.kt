@@ -3,7 +3,7 @@
  * ScreenUtils.ignoreHomeLauncher returns true. On its first start it lays a hidden floating icon
  * over the content frame. Each resume then shows or hides that icon from LelinkHelper's videoID
  * and throwDownloadId, unless throwIngClickOther asks to skip one refresh. All resources are
- * scaled through ScreenUtils.adaptScreen with 360. One error dialog is kept per activity and
+ * scaled through ScreenUtils.adaptScreen with 360. The last error dialog is kept per activity and
  * dismissed on destroy, and ViewModels are scoped to the activity.
  */
 package com.sollano.common.base
@@ -45,7 +45,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     private var throwImageIcon: ImageView? = null
     /**
-     * Created once by showDialog and then reused; dismissed in onDestroy.
+     * The dialog that showDialog showed last; dismissed in onDestroy.
      */
     protected var errorDialog: CommonDialog? = null
 
@@ -184,15 +184,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Only the first call builds the dialog; later calls re-show that same dialog, so their new
-     * texts and listeners are not applied.
+     * Each call shows a dialog with its own texts and listeners, in place of the one shown before.
      */
     protected open fun showDialog(titleText: String?, msg: String, yesText: String?, yesClickListener: View.OnClickListener, noText: String?, noClickListener: View.OnClickListener?) {
-        if (errorDialog == null) {
-            errorDialog = DialogUtils.showCommonDialog(this, titleText, msg, yesText, yesClickListener, noText, noClickListener)
-        } else {
-            errorDialog?.show()
-        }
+        errorDialog?.dismiss()
+        errorDialog = DialogUtils.showCommonDialog(this, titleText, msg, yesText, yesClickListener, noText, noClickListener)
     }
 
     override fun onDestroy() {

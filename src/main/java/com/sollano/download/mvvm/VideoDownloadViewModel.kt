@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModel
 import android.text.TextUtils
 
 import com.tormeria.download.m3u8.M3U8
+import com.tormeria.download.downloader.RxOkHttpHelper
 import com.tormeria.download.m3u8.M3U8DownloadManager
 import com.sollano.common.tools.SPUtils
 import com.sollano.vimeo.VimeoCallback
@@ -17,6 +18,8 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import okhttp3.Request
+import java.io.IOException
 
 /**
  * Holds the detail LiveData and the disposables it owns; onCleared disposes only its own set, not
@@ -67,6 +70,17 @@ class VideoDownloadViewModel : ViewModel() {
      */
     fun fetchM3u8Size(url: String) = Observable.create<M3U8> {
         M3U8DownloadManager.instance.fetchM3U8SizeRX(url, it)
+    }
+
+    /**
+     * 获取普通文件的大小：its Content-Length, as the engine reads it for a task without a length
+     * @param url
+     */
+    fun fetchFileSize(url: String) = Observable.fromCallable {
+        RxOkHttpHelper.getHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
+            if (!it.isSuccessful) throw IOException("fetchFileSize error code ${it.code()}")
+            it.body()!!.contentLength()
+        }
     }
 
     /**

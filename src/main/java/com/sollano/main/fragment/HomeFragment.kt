@@ -16,6 +16,7 @@ import com.sollano.common.tools.DialogUtils
 import com.sollano.main.R
 import com.sollano.main.adapter.HomeTabFragmentAdapter
 import com.sollano.main.databinding.FragmentHomeBinding
+import com.sollano.main.interfaces.OnTabChangedListener
 import com.sollano.main.mvvm.model.HomeModel
 import com.sollano.main.mvvm.model.LimitModel
 import com.sollano.main.mvvm.viewmodel.HomeViewModel
@@ -51,9 +52,10 @@ class HomeFragment : BaseFragment() {
 
     private fun doHttpLimit() {
         // A cached result skips the request and only tries to display. A null value from the
-        // request means failure; the observer stays attached so a retry's result still arrives.
+        // request means failure; the observer stays attached so a retry's result still arrives,
+        // and a retry adds none that would be handed the stored failure again.
         if (viewModel.limitLiveData.value == null) {
-            viewModel.limitLiveData.observe(this, Observer {
+            if (!viewModel.limitLiveData.hasObservers()) viewModel.limitLiveData.observe(this, Observer {
                 if (it == null) {
                     showLimitErrorDialog()
                 } else {
@@ -72,7 +74,7 @@ class HomeFragment : BaseFragment() {
         // Same pattern as doHttpLimit: cached data skips the request, a null emission means
         // failure, and the observer stays attached until a success.
         if (viewModel.homeLiveData.value == null) {
-            viewModel.homeLiveData.observe(this, Observer {
+            if (!viewModel.homeLiveData.hasObservers()) viewModel.homeLiveData.observe(this, Observer {
                 if (it == null) {
                     showHomeErrorDialog()
                 } else {
@@ -115,16 +117,23 @@ class HomeFragment : BaseFragment() {
 
     private fun generateFragments(data: ArrayList<Genre>): ArrayList<BaseFragment> {
         val fragments = ArrayList<BaseFragment>(data.size)
+        // A page's more row selects the tab of the genre id it carries; an id of no tab selects
+        // tab 0, where the pager clamps -1.
+        val selectGenreTab = object : OnTabChangedListener {
+            override fun onTabChanged(genre: Int) {
+                homeBinding.viewpager.currentItem = data.indexOfFirst { it.id == genre }
+            }
+        }
         for ((index, genre) in data.withIndex()) {
             val fragment: BaseFragment
             // The first genre always gets the recommend tab and every other genre gets the generic
             // tab. For genres [A, B, C], A opens tab_recommend and B and C open tab_other.
             if (index == 0) {
-                fragment = ARouter.getInstance().build("/fragment/tab_recommend")
-                        .withSerializable("genre", genre).navigation() as HomeTabFragment
+                fragment = (ARouter.getInstance().build("/fragment/tab_recommend")
+                        .withSerializable("genre", genre).navigation() as HomeTabFragment).also { it.onTabChangedListener = selectGenreTab }
             } else {
-                fragment = ARouter.getInstance().build("/fragment/tab_other")
-                        .withSerializable("genre", genre).navigation() as HomeTabOtherFragment
+                fragment = (ARouter.getInstance().build("/fragment/tab_other")
+                        .withSerializable("genre", genre).navigation() as HomeTabOtherFragment).also { it.onTabChangedListener = selectGenreTab }
             }
             // A missing genre name gives an empty tab title rather than null.
             fragment.title = genre.name ?: ""

@@ -145,10 +145,10 @@ class MeFragment : BaseFragment(), OnClickListener {
         // when this tab is shown.
         binding.meHeaderView.setLogin()
 
-        // Flag 2 means login started from the store entry; replaying the click now passes the
-        // isLogin check and opens the store.
+        // Flag 2 means login started from the store entry; replaying the row's handling, past the
+        // shared double-click filter, now passes the isLogin check and opens the store.
         if(event.fromFlag == 2){
-            binding.storeRl.performClick()
+            onNoDoubleClick(binding.storeRl)
         }
     }
 

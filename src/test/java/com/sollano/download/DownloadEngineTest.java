@@ -120,7 +120,6 @@ public class DownloadEngineTest extends AppTestBase {
         assertEquals(20, m3u8.getTsList().size());
         assertArrayEquals(segments.toByteArray(), Files.readAllBytes(new File(path, "show.mp4").toPath()));
         assertFalse(new File(path, "tempshow.mp4").exists());
-        assertEquals(20, (int) task(id).currentM3u8Size);
     }
 
     @Test

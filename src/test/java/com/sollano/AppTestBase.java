@@ -17,11 +17,15 @@ import com.sollano.common.db.AppRoomDatabase;
 import com.sollano.common.retrofit.RetrofitUtils;
 import com.sollano.main.R;
 import com.sollano.videoplayer.ExoPlayerView;
+import com.tormeria.download.downloader.RxStatus;
+import com.tormeria.download.downloader.RxTask;
+import com.tormeria.download.downloader.db.RXDlRoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -164,5 +168,17 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The engine's row of a finished download of the file; its id. */
+    protected static long finishedDownload(File file) {
+        RxTask task = new RxTask();
+        task.url = "http://videocdn.movies.example/dl/" + file.getName();
+        task.fileName = file.getName();
+        task.parentPath = file.getParent();
+        task.totalLength = file.length();
+        task.totalOffset = file.length();
+        task.status = RxStatus.COMPLETE;
+        return RXDlRoomDatabase.Companion.getInstance().getRxDownloadDao().insert(task);
     }
 }

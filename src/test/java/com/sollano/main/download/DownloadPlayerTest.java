@@ -12,7 +12,6 @@ import com.sollano.common.db.AppRoomDatabase;
 import com.sollano.common.db.entity.EpisodeDownloadEntity;
 import com.sollano.common.tools.SPUtils;
 import com.tormeria.download.downloader.RxDownloadStore;
-import com.tormeria.download.downloader.RxStatus;
 import com.tormeria.download.downloader.RxTask;
 import com.tormeria.download.downloader.db.RXDlRoomDatabase;
 
@@ -51,7 +50,8 @@ public class DownloadPlayerTest extends AppTestBase {
     @Test
     public void playsTheDownloadedFileAndKeepsTheWatchedPosition() throws Exception {
         File file = downloaded("episode1.mp4");
-        long id = task(file);
+        long id = finishedDownload(file);
+        ids.add(id);
         EpisodeDownloadEntity episode = new EpisodeDownloadEntity();
         episode.downloadId = id;
         episode.videoId = 101;
@@ -69,7 +69,8 @@ public class DownloadPlayerTest extends AppTestBase {
     @Test
     public void missingFileAlertsAndCloses() throws Exception {
         File file = downloaded("episode2.mp4");
-        long id = task(file);
+        long id = finishedDownload(file);
+        ids.add(id);
         assertTrue(file.delete());
 
         DownloadPlayerActivity activity = open(id).create().get();
@@ -84,19 +85,6 @@ public class DownloadPlayerTest extends AppTestBase {
         File file = new File(dir, name);
         Files.write(file.toPath(), new byte[4096]);
         return file;
-    }
-
-    /** The engine's row of a finished download of the file. */
-    private long task(File file) {
-        RxTask task = new RxTask();
-        task.url = "http://videocdn.movies.example/dl/" + file.getName();
-        task.fileName = file.getName();
-        task.parentPath = file.getParent();
-        task.totalLength = file.length();
-        task.totalOffset = file.length();
-        task.status = RxStatus.COMPLETE;
-        ids.add(RXDlRoomDatabase.Companion.getInstance().getRxDownloadDao().insert(task));
-        return ids.get(ids.size() - 1);
     }
 
     /** The player as the finished-episodes list starts it. */

@@ -28,8 +28,6 @@ import com.sollano.main.R;
 import com.sollano.main.VideoDetailActivity;
 import com.sollano.main.download.DownloadPlayerActivity;
 import com.tormeria.download.downloader.RxDownloadStore;
-import com.tormeria.download.downloader.RxStatus;
-import com.tormeria.download.downloader.RxTask;
 import com.tormeria.download.downloader.db.RXDlRoomDatabase;
 
 import org.greenrobot.eventbus.EventBus;
@@ -289,7 +287,8 @@ public class CastTest extends AppTestBase {
     @Test
     public void downloadedVideoIsCastFromTheDownloadPlayerAndTheIconReturnsToIt() throws Exception {
         File file = downloaded("cast.mp4", 5);
-        long id = download(file);
+        long id = finishedDownload(file);
+        downloads.add(id);
         ARouter.getInstance().build("/activity/downloadPlayer").withLong("videoId", id).navigation();
         DownloadPlayerActivity player = open(DownloadPlayerActivity.class, nextStarted());
         pickThisMachine(player);
@@ -397,18 +396,6 @@ public class CastTest extends AppTestBase {
         mp4.putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(seconds * 1000);
         Files.write(file.toPath(), mp4.array());
         return file;
-    }
-
-    private long download(File file) {
-        RxTask task = new RxTask();
-        task.url = "http://videocdn.movies.example/dl/" + file.getName();
-        task.fileName = file.getName();
-        task.parentPath = file.getParent();
-        task.totalLength = file.length();
-        task.totalOffset = file.length();
-        task.status = RxStatus.COMPLETE;
-        downloads.add(RXDlRoomDatabase.Companion.getInstance().getRxDownloadDao().insert(task));
-        return downloads.get(downloads.size() - 1);
     }
 
     private static Object field(Object owner, String name) {

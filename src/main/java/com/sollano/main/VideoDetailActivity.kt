@@ -512,8 +512,9 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
      */
     fun displayVideoUI() {
         // Returns without changes until the detail model exists and the ad request has finished.
-        // It also returns for a Vimeo source.
-        if (videoPresenter.videoDetailModel == null || !videoPresenter.isAdInterfaceLoadFinish || isVimeoVideoSource()) {
+        // It also returns for a Vimeo source, and for an empty source list (initVideoInfo shows its dialog).
+        if (videoPresenter.videoDetailModel == null || !videoPresenter.isAdInterfaceLoadFinish || isVimeoVideoSource()
+                || videoPresenter.videoDetailModel?.play_info?.isEmpty() == true) {
             return
         }
 
@@ -1024,6 +1025,7 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
             } else {
                 videoPresenter.cancelFavoriteLiveData()
             }
+            favoriteStatus = isFavoriteStatus
         }
     }
 
@@ -1249,6 +1251,8 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
      */
     override fun onDestroy() {
         super.onDestroy()
+        // After the invalid-id dialog no presenter was made, and nothing else was set up.
+        if (!::videoPresenter.isInitialized) return
         videoBinding.videoPlayer.stopPlayback()
         clearData()
         EventBus.getDefault().unregister(this)

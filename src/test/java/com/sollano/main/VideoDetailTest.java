@@ -146,11 +146,13 @@ public class VideoDetailTest extends AppTestBase {
     @Test
     public void missingIdShowsTheErrorDialogAndConfirmClosesThePage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
-        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        VideoDetailActivity page = controller.get();
         Dialog dialog = dialog();
         assertEquals(page.getString(R.string.error_id_null), message(dialog));
         dialog.findViewById(com.sollano.common.R.id.btn_confirm).performClick();
         assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -175,6 +177,23 @@ public class VideoDetailTest extends AppTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         dialog.findViewById(com.sollano.common.R.id.btn_confirm).performClick();
         waitFor(() -> "代码与咖啡 1".equals(playerTitle(page)));
+    }
+
+    @Test
+    public void albumWithoutSourcesShowsItsDialogWhenTheAdsComeAfterTheDetail() throws Exception {
+        restartServerWith("albums.json", "{\"name\": \"直连\", \"source_id\": \"\", \"down\": 0,\n"
+                + "         \"episodes\": [{\"title\": \"正片\", \"url\": \"http://videocdn.movies.example/media/ferry/360p.mp4\"}]}", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("videoId", 104);
+        // Created but not started, the page takes the detail first: the ad list waits for onStart.
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).create();
+        pages.add(controller);
+        VideoDetailActivity page = controller.get();
+        Dialog dialog = dialog();
+        waitFor(() -> page.viewModel.getAdInfosLiveData().getValue() != null);
+        controller.start().resume();
+        settle();
+        assertTrue(dialog.isShowing());
+        assertEquals(page.getString(R.string.error_vimeo_info_null), message(dialog));
     }
 
     // ---- 3. change source or episode -----------------------------------------------------------
@@ -275,6 +294,21 @@ public class VideoDetailTest extends AppTestBase {
         again.videoBinding.btnFavorite.performClick();
         assertEquals(R.drawable.ic_favorite, background(again.videoBinding.btnFavorite));
         leave(again);
+        waitFor(() -> favourites(token).size() == 0);
+    }
+
+    @Test
+    public void favouriteUndoneAfterThePageWasLeftIsCancelledOnTheServer() throws Exception {
+        String token = login();
+        VideoDetailActivity page = open(104);
+        page.videoBinding.btnFavorite.performClick();
+        leave(page);
+        waitFor(() -> favourites(token).size() == 1);
+        back(page);
+        pause(550);
+        page.videoBinding.btnFavorite.performClick();
+        assertEquals(R.drawable.ic_favorite, background(page.videoBinding.btnFavorite));
+        leave(page);
         waitFor(() -> favourites(token).size() == 0);
     }
 
@@ -419,6 +453,16 @@ public class VideoDetailTest extends AppTestBase {
         for (ActivityController<VideoDetailActivity> controller : pages) {
             if (controller.get() == page) {
                 controller.pause().stop();
+            }
+        }
+        settle();
+    }
+
+    /** The page comes back to the front. */
+    private void back(VideoDetailActivity page) {
+        for (ActivityController<VideoDetailActivity> controller : pages) {
+            if (controller.get() == page) {
+                controller.restart().start().resume();
             }
         }
         settle();

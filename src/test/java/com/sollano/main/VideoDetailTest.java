@@ -397,7 +397,8 @@ public class VideoDetailTest extends AppTestBase {
         episodes.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitFor(() -> "代码与咖啡 3".equals(playerTitle(page)));
         // Leaving the page stops the player: the third episode is the one kept (the row of the episode
-        // left before it is saved first, both on io threads).
+        // left before it is saved first, both on computation threads, so the test waits for that row).
+        waitFor(() -> AppRoomDatabase.Companion.getInstance().playHistoryDao().queryHistory(202) != null);
         pages.remove(0).pause().stop().destroy();
         waitFor(() -> {
             PlayHistory row = AppRoomDatabase.Companion.getInstance().playHistoryDao().queryHistory(202);

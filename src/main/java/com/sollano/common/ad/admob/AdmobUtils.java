@@ -58,12 +58,13 @@ public class AdmobUtils implements IAdLoad {
             NativeAdOptions.Builder builder = AdTools.INSTANCE.getAdOptions();
             AdLoader adLoader = new AdLoader.Builder(mContext, adUnitId)
                     .forUnifiedNativeAd(unifiedNativeAd -> {
-                        // The lambda captures the method parameters, not the fields, so a
-                        // destroy() after the request still lets this callback fire with the old
-                        // listener.
-                        if (unifiedNativeAd != null && adRoot != null && listener != null) {
+                        // The lambda captures the method parameters, not the fields, so the
+                        // listener field is compared to drop an ad from an older request.
+                        if (unifiedNativeAd != null && adRoot != null && listener != null && this.listener == listener) {
                             this.unifiedNativeAd = unifiedNativeAd;
                             listener.onAdLoaded(unifiedNativeAd);
+                        } else if (unifiedNativeAd != null) {
+                            unifiedNativeAd.destroy();
                         }
                     })
                     .withNativeAdOptions(builder.build())
@@ -105,7 +106,9 @@ public class AdmobUtils implements IAdLoad {
                     .withAdListener(new AdmobListener(new OnAdLoadCallback() {
                         @Override
                         public void onAdClose() {
-                            AdmobUtils.this.closeAd();
+                            if (listener != null) {
+                                listener.onAdClosed();
+                            }
                         }
                     }))
                     .build();
@@ -149,6 +152,9 @@ public class AdmobUtils implements IAdLoad {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
+                    if (mInterstitialAd == null) {
+                        return;
+                    }
                     if (listener != null) {
                         listener.onAdLoaded(mInterstitialAd);
                     }

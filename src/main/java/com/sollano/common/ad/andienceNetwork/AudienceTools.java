@@ -1,13 +1,13 @@
 package com.sollano.common.ad.andienceNetwork;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.view.ViewGroup;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.ads.BuildConfig;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
@@ -44,9 +44,8 @@ public class AudienceTools implements AudienceNetworkAds.InitListener, IAdLoad {
             AdSettings.setVideoAutoplayOnMobile(true);
             AdSettings.setMultiprocessSupportMode(AdSettings.MultiprocessSupportMode.MULTIPROCESS_SUPPORT_MODE_AUTO);
 
-            // BuildConfig here is the ad library's own class, not the app's, so the debug branch
-            // follows that library's build flag.
-            if (BuildConfig.DEBUG) {
+            // The debug branch follows the app's own debuggable flag.
+            if ((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 AdSettings.addTestDevice("e00a7049-2a01-4477-81be-e95c27afde02"); // 你的设备hash键
                 AdSettings.turnOnSDKDebugger(mContext);
                 AdSettings.setTestMode(true);

@@ -124,6 +124,7 @@ class RetrofitUtils {
                                 }
                             }
 
+                            response.close()
                             response = chain.proceed(chain.request())
                             return response
                         } else {
@@ -132,7 +133,7 @@ class RetrofitUtils {
                     }
                 })
         builder.addInterceptor(RetryInterceptor(3))
-        NetworkInterceptor()
+        builder.addNetworkInterceptor(NetworkInterceptor())
 
         return builder.build()
     }

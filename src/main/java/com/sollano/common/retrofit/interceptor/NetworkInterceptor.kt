@@ -15,7 +15,8 @@ class NetworkInterceptor : Interceptor {
         val request = chain.request() ?: return null
         val response = chain.proceed(request)
         val cacheControl = request.cacheControl().toString()
-        return if (!TextUtils.isEmpty(cacheControl))
+        // Only a successful response takes the request's cache header, so a failure is not cached.
+        return if (!TextUtils.isEmpty(cacheControl) && response.isSuccessful)
             response.newBuilder().addHeader("Cache-Control", cacheControl).removeHeader("Pragma")
                 .build()
         else

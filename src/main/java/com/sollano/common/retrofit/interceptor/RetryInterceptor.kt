@@ -8,11 +8,6 @@ import okhttp3.Response
  */
 class RetryInterceptor(retry: Int) : Interceptor {
 
-    /**
-     * Shared across calls on this instance; concurrent requests through one interceptor share the
-     * same counter.
-     */
-    private var retryNum = 0
     //  最大重试次数
     private var maxRetry = 3
     //  是否重试
@@ -36,12 +31,12 @@ class RetryInterceptor(retry: Int) : Interceptor {
         if (!isRetry) return response
         // A null response or a success stops the loop; otherwise the request is sent at most
         // maxRetry extra times, four attempts in all by default.
+        var retryNum = 0
         while (response != null && !response.isSuccessful && retryNum < maxRetry) {
             retryNum++
+            response.close()
             response = chain.proceed(request)
         }
-        // Reset so the next request starts with a full retry budget.
-        retryNum = 0
         return response
     }
 }

@@ -30,8 +30,8 @@ object ScreenUtils {
             val window = activity.window
             val decorView = window.decorView
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                // Assigns View.GONE as a visibility flag value on pre-KitKat devices.
-                decorView.systemUiVisibility = View.GONE
+                // Hides the navigation bar on pre-KitKat devices.
+                decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Full screen also hides the status bar; otherwise only the navigation bar is
                 // hidden. Sticky immersive lets a swipe show the bars briefly without clearing the
@@ -149,6 +149,7 @@ object ScreenUtils {
             BaseApplication.application.registerComponentCallbacks(object : ComponentCallbacks {
                 override fun onConfigurationChanged(newConfig: Configuration) {
                     val newDisplayMetrics = BaseApplication.application.resources.displayMetrics
+                    finalScaledDensity = finalDensity * newConfig.fontScale
                     displayMetrics.scaledDensity = newDisplayMetrics.scaledDensity
                 }
 

@@ -173,10 +173,11 @@ class DlRunningAdapter(
     }
 
     private fun initProgressBarMP4(holder: DownloadViewHolder?, videoInfo: EpisodeDownloadEntity) {
-        // The bar's max and progress use the same unit as the source: bytes here, segments for
-        // M3U8.
-        holder?.progress?.max = videoInfo.totalLength.toInt()
-        holder?.progress?.progress = videoInfo.totalOffset.toInt()
+        // The bar's max and progress use the same unit as the source: bytes here (divided down
+        // when the length does not fit in an Int), segments for M3U8.
+        val scale = videoInfo.totalLength / Int.MAX_VALUE + 1
+        holder?.progress?.max = (videoInfo.totalLength / scale).toInt()
+        holder?.progress?.progress = (videoInfo.totalOffset / scale).toInt()
     }
 
     private fun initProgressBarM3U8(holder: DownloadViewHolder?, videoInfo: EpisodeDownloadEntity) {

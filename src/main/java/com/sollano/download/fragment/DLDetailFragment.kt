@@ -230,11 +230,11 @@ class DLDetailFragment : BaseFragment(){
         episode?.let {
             tvDlName.text = it.albumTitle
 
-            // Offsets are Long but ProgressBar takes Int, so toInt() truncates; a file over
-            // Int.MAX_VALUE bytes (about 2 GB) wraps and the bar shows nonsense. Max and progress
-            // are truncated the same way, so their ratio holds only below that size.
-            progressBar.max = rxTask.totalLength.toInt()
-            progressBar.progress = rxTask.totalOffset.toInt()
+            // Offsets are Long but ProgressBar takes Int; both are divided down by the same scale
+            // when the length does not fit in an Int (about 2 GB).
+            val scale = rxTask.totalLength / Int.MAX_VALUE + 1
+            progressBar.max = (rxTask.totalLength / scale).toInt()
+            progressBar.progress = (rxTask.totalOffset / scale).toInt()
         }
     }
 
@@ -421,10 +421,10 @@ class DLDetailFragment : BaseFragment(){
             // 更新进度
             progressBar.progress = download.currentM3u8Size
             // A max of 0 means no READY event reached this fragment, for example when it was
-            // resumed mid-download. Falling back to the current count keeps the bar from staying
-            // empty.
+            // resumed mid-download. Taking the segment total from the event keeps the bar from
+            // staying empty.
             if(progressBar.max <= 0){
-                progressBar.max = download.currentM3u8Size
+                progressBar.max = download.m3u8Size
             }
 
             //更新标题
@@ -471,7 +471,7 @@ class DLDetailFragment : BaseFragment(){
             }
 
             //插入实体
-            if(sparseAlbum == null || (sparseAlbum?.size() ?: 0) <= 0){
+            if(sparseAlbum == null){
                 sparseAlbum = SparseArray()
             }
             val episodeConvert = sparseAlbum?.get(episode.videoId)
@@ -515,17 +515,18 @@ class DLDetailFragment : BaseFragment(){
 
     private fun onRxDownloadEventMP4(download: RxTask){
         if(!isFragmentActive())return
+        val scale = download.totalLength / Int.MAX_VALUE + 1
 
         if(download.status == RxStatus.READY){
             tvDlProgress.text = getString(R.string.dl_connectiong)
-            progressBar.max = download.totalLength.toInt()
+            progressBar.max = (download.totalLength / scale).toInt()
         }else if(download.status == RxStatus.RUNNING){
             // 更新进度
-            progressBar.progress = download.totalOffset.toInt()
+            progressBar.progress = (download.totalOffset / scale).toInt()
             // Same fallback as in M3U8. Here max comes from totalLength, so the bar is correct
             // from the first RUNNING event onward.
             if(progressBar.max <= 0){
-                progressBar.max = download.totalLength.toInt()
+                progressBar.max = (download.totalLength / scale).toInt()
             }
 
             //更新标题
@@ -561,7 +562,7 @@ class DLDetailFragment : BaseFragment(){
             }
 
             //插入实体
-            if(sparseAlbum == null || (sparseAlbum?.size() ?: 0) <= 0){
+            if(sparseAlbum == null){
                 sparseAlbum = SparseArray()
             }
             val episodeConvert = sparseAlbum?.get(episode.videoId)

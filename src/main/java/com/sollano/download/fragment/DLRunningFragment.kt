@@ -230,6 +230,10 @@ class DLRunningFragment : BaseFragment() {
                 runningAdapter?.notifyDataSetChanged()
                 if (downloadList?.isEmpty() == true) {
                     view!!.findViewById<LoadingStatusView>(R.id.loadingView)!!.showEmptyStatus(getString(R.string.dl_no_task))
+                    isSelected = false
+                    if (runningAdapter?.isShowCheck == true) {
+                        updateEditUI()
+                    }
                     runningAdapter?.isShowFooter = false
                     runningAdapter?.notifyDataSetChanged()
                 }

@@ -301,9 +301,10 @@ class VideoDetailActivity : BaseActivity(), OnClickListener, EpisodeListAdapter.
                     }
                 }
             }
-            // The first call builds errorDialog through DialogUtils.showCommonDialog and returns.
-            // Later calls only call show() on that instance, so its text and listeners come from
-            // whichever code created it.
+            // Each call builds errorDialog through DialogUtils.showCommonDialog and returns.
+            // Any earlier dialog is dismissed first, so its text and listeners match this code.
+            errorDialog?.dismiss()
+            errorDialog = null
             if (errorDialog == null) {
                 if (isFinishing)
                     return
@@ -412,6 +413,8 @@ class VideoDetailActivity : BaseActivity(), OnClickListener, EpisodeListAdapter.
         LogCat.e("numVideo : $numVideo")
         //长视频 选集
         if (numVideo > 0) {
+            videoBinding.gvEpisodes.visibility = View.VISIBLE
+            videoBinding.tvMoreEpisodes.visibility = View.VISIBLE
             val dataHuge = ArrayList<EpisodesResponse>()
             if (numVideo > 10) {
                 for (i in 0 until 10) {
@@ -546,7 +549,7 @@ class VideoDetailActivity : BaseActivity(), OnClickListener, EpisodeListAdapter.
                 ?.commitAllowingStateLoss()
             desFragment = null
         }
-        if (desFragment != null && episodeFragment != null && episodeFragment!!.isAdded) {
+        if (episodeFragment != null && episodeFragment!!.isAdded) {
             supportFragmentManager?.beginTransaction()?.remove(episodeFragment!!)
                 ?.commitAllowingStateLoss()
             episodeFragment = null

@@ -981,8 +981,8 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
     private fun showVideoInfoLayout() {
         // The info layout becomes visible only after a 500 ms delay.
         videoBinding.scrollVideo.postDelayed({
-            videoBinding.scrollVideo.visibility = View.VISIBLE
             if (videoBinding.scrollVideo.visibility != View.VISIBLE) {
+                videoBinding.scrollVideo.visibility = View.VISIBLE
                 videoBinding.scrollVideo.alpha = 0f
                 videoBinding.scrollVideo.animate().alpha(1f).setDuration(300).setStartDelay(50)
             }
@@ -1103,17 +1103,17 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
             // The fragment is pushed on the back stack as "episode" so that Back removes it.
             // commitAllowingStateLoss lets the commit run even after the state has been saved.
             supportFragmentManager.beginTransaction()
+                    .setCustomAnimations(R.animator.fragment_slide_left_in, R.animator.fragment_slide_right_out)
                     .add(R.id.relative_des, episodeFragment!!)
                     .addToBackStack("episode")
-                    .setCustomAnimations(R.animator.fragment_slide_left_in, R.animator.fragment_slide_right_out)
                     .commitAllowingStateLoss()
         }
 
     }
 
     /**
-     * Skipped while the episode or description fragment is added. An existing, non-detached
-     * desFragment is reused, so it keeps the model text from when it was first built.
+     * Skipped while the episode or description fragment is added. A desFragment that is not
+     * added is built again, so it shows the current model text.
      */
     private fun showDesFragment() {
         if (episodeFragment != null && episodeFragment!!.isAdded) {
@@ -1122,7 +1122,7 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
         if (desFragment != null && desFragment != null && desFragment!!.isAdded) {
             return
         }
-        if (desFragment == null || desFragment != null && desFragment!!.isDetached) {
+        if (desFragment == null || desFragment != null && !desFragment!!.isAdded) {
             desFragment = ARouter.getInstance().build("/fragment/des")
                     .withString("name", videoPresenter.videoDetailModel?.name)
                     .withString("director", videoPresenter.videoDetailModel?.director)
@@ -1161,8 +1161,8 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
     }
 
     /**
-     * Uses the same guards as showDesFragment. A dialog that is reused keeps the share_links it
-     * was first built with.
+     * Uses the same guards as showDesFragment. A dialog built for another share_links is built
+     * again; one for the current link is shown again.
      */
     private fun share() {
         if (episodeFragment != null && episodeFragment!!.isAdded) {
@@ -1171,7 +1171,7 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
         if (shareDialog != null && shareDialog != null && shareDialog!!.isAdded) {
             return
         }
-        if (shareDialog == null || shareDialog != null && shareDialog!!.isDetached) {
+        if (shareDialog == null || shareDialog!!.arguments?.getString("shareUrl") != videoPresenter.videoDetailModel?.share_links) {
             shareDialog = ARouter.getInstance().build("/fragment/share")
                     .withString("shareUrl", videoPresenter.videoDetailModel?.share_links)
                     .navigation() as ShareDialogFragment
@@ -1189,6 +1189,7 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
         super.onResume()
         if (videoActivityResumeTime <= 0) videoActivityResumeTime = System.currentTimeMillis()
         videoActivityResumeTime += backGroundTime
+        backGroundTime = 0
 
         videoBinding.videoPlayer.resume()
     }
@@ -1253,6 +1254,7 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
         super.onDestroy()
         // After the invalid-id dialog no presenter was made, and nothing else was set up.
         if (!::videoPresenter.isInitialized) return
+        disposableCheckSource4Tv?.dispose()
         videoBinding.videoPlayer.stopPlayback()
         clearData()
         EventBus.getDefault().unregister(this)
@@ -1515,9 +1517,10 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
                     }
                 }
             }
-            // The first call builds errorDialog through DialogUtils.showCommonDialog and returns.
-            // Later calls only call show() on that instance, so its text and listeners come from
-            // whichever code created it.
+            // Any earlier dialog is dismissed, and errorDialog is built again through
+            // DialogUtils.showCommonDialog with this code's text and listeners.
+            errorDialog?.dismiss()
+            errorDialog = null
             if (errorDialog == null) {
                 if (isFinishing)
                     return
@@ -1554,7 +1557,7 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
                 ?.commitAllowingStateLoss()
             desFragment = null
         }
-        if (desFragment != null && episodeFragment != null && episodeFragment!!.isAdded) {
+        if (episodeFragment != null && episodeFragment!!.isAdded) {
             supportFragmentManager?.beginTransaction()?.remove(episodeFragment!!)
                 ?.commitAllowingStateLoss()
             episodeFragment = null

@@ -74,7 +74,8 @@ class NewClipFragment : BaseFragment() {
                 }
                 binding.loadingView.showLoading()
                 // Registered on each initUI call; a failed load keeps hasInit false, so the next
-                // visible hint adds another observer on the same LiveData.
+                // visible hint replaces this fragment's earlier observer on the same LiveData.
+                viewModel.titleLiveData.removeObservers(this)
                 viewModel.titleLiveData.observe(this,
                                 Observer { t: List<ClipTitleBean>? ->
                                         binding.loadingView.hideLoading()

@@ -20,6 +20,8 @@ class NewClipTabViewModel : ViewModel() {
      * page is requested.
      */
     private var nextUlr: String? = null // 下一页url
+    // Incremented on each first-page request; next-page results from an older value are ignored.
+    private var requestGeneration = 0
     var videoLiveData = MutableLiveData<ArrayList<SimpleVideoInfo>>()//网络拉取的数据
     var firstRequestError = MutableLiveData<Int>()
     /**
@@ -50,6 +52,7 @@ class NewClipTabViewModel : ViewModel() {
 
         // This is set with value rather than postValue, so this call must run on the main thread.
         uiRefreshData.value = 3
+        requestGeneration++
 
         VimeoUtils2.getInstance().performAlbum1(clipTitleBean.vimeo_id, clipTitleBean.vimeo_token, object : VimeoCallback2 {
             override fun onSuccess(response: ClipVideoListResponse?) {
@@ -146,8 +149,12 @@ class NewClipTabViewModel : ViewModel() {
             return
         }
 
+        val generation = requestGeneration
         VimeoUtils2.getInstance().performAlbum2(nextUlr, clipTitleBean.vimeo_token, object : VimeoCallback2 {
             override fun onSuccess(response: ClipVideoListResponse?) {
+                if (generation != requestGeneration) {
+                    return
+                }
                 uiRefreshData.value = 2
 
                 if (response == null) {
@@ -162,6 +169,8 @@ class NewClipTabViewModel : ViewModel() {
                 }
 
                 if (videoList!!.isEmpty()) {
+                    nextUlr = null
+                    uiRefreshData.value = 1
                     return
                 }
                 val arrayList = ArrayList<SimpleVideoInfo>()
@@ -197,6 +206,9 @@ class NewClipTabViewModel : ViewModel() {
             // A failed next page only ends the loading state. The list and nextUlr stay unchanged,
             // so the same page can be retried.
             override fun onFailed(error: VimeoError?) {
+                if (generation != requestGeneration) {
+                    return
+                }
                 uiRefreshData.value = 2
 
             }

@@ -4,6 +4,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import com.sollano.common.retrofit.RetrofitUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -12,17 +13,19 @@ import io.reactivex.schedulers.Schedulers
  */
 class NewClipViewModel : ViewModel() {
     var titleLiveData = MutableLiveData<List<ClipTitleBean>>() // 标题数据
+    private val disposables = CompositeDisposable()
     companion object {
         const val TAG = "NewClipViewModel"
     }
     override fun onCleared() {
+        disposables.dispose()
         super.onCleared()
     }
 
     fun fetchClipTitle() {
         // The request runs on the io thread. The result is delivered on the main thread, which is
         // why it sets value directly.
-        RetrofitUtils.instance.getApi(ClipApi::class.java).getClipTitleData()
+        disposables.add(RetrofitUtils.instance.getApi(ClipApi::class.java).getClipTitleData()
                 .subscribeOn(Schedulers.io()) // 在io线程执行请求
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<ClipTitleResponse> {
@@ -41,7 +44,7 @@ class NewClipViewModel : ViewModel() {
                     override fun accept(t: Throwable?) {
                         titleLiveData.value = null
                     }
-                })
+                }))
 
     }
 }

@@ -130,7 +130,7 @@ class ClipTabFragment : BaseFragment(), ContentAD.ContentADListener {
         // Adapter positions run one ahead of list indices, as updateBtnText's position + 1 lookup
         // shows. For example, visible positions 3..6 cover indices 2..5 in the loop below.
         firstVisiblePosition--
-        var currentPosition = firstVisiblePosition
+        var currentPosition = maxOf(firstVisiblePosition, 0)
         while (currentPosition < lastVisiblePosition) {
             // Stops before indexing past the list when the visible range reaches beyond the loaded
             // data.
@@ -183,11 +183,13 @@ class ClipTabFragment : BaseFragment(), ContentAD.ContentADListener {
                 showError()
             }
             // This automatic retry happens only on the first page, only for this error code, and
-            // only once per fragment, guarded by time. Later pages just end the load-more spinner.
+            // only once per fragment, guarded by time. Later pages end the load-more spinner and
+            // step the page number back so the same page is requested again.
             if (errorCode == 501 && pageIndex == 1 && time < 1) {
                 time++
                 contentAD?.loadAD(1, channelID, true)
             }
+            if (pageIndex > 1) pageIndex--
         })
         // Subscriptions are collected in composeDisposable so they are held together with the
         // fragment.
@@ -304,8 +306,8 @@ class ClipTabFragment : BaseFragment(), ContentAD.ContentADListener {
         if (firstVisiblePosition > contentAdDataList.size) {
             return
         }
-        // The last position is compared with size - 1 here, unlike the other visible-range checks.
-        if (lastVisiblePosition > contentAdDataList.size - 1) {
+        // The last position is compared with size here, like the other visible-range checks.
+        if (lastVisiblePosition > contentAdDataList.size) {
             return
         }
         if (position > contentAdDataList.size - 1) {
@@ -394,6 +396,7 @@ class ClipTabFragment : BaseFragment(), ContentAD.ContentADListener {
     override fun onDestroy() {
         // Every ad is destroyed while the list still holds it. The list and page counter are then
         // reset, so a fresh load starts at page 1.
+        composeDisposable.clear()
         destroyVideo()
         contentAdDataList.clear()
         pageIndex = 1
@@ -417,7 +420,7 @@ class ClipTabFragment : BaseFragment(), ContentAD.ContentADListener {
         }
 
         firstVisiblePosition--
-        var currentPosition = firstVisiblePosition
+        var currentPosition = maxOf(firstVisiblePosition, 0)
         // Uses the same visible index window as onScroll, but resumes every visible video ad
         // whether or not its video has loaded.
         while (currentPosition < lastVisiblePosition) {
@@ -456,7 +459,7 @@ class ClipTabFragment : BaseFragment(), ContentAD.ContentADListener {
         }
 
         firstVisiblePosition--
-        var currentPosition = firstVisiblePosition
+        var currentPosition = maxOf(firstVisiblePosition, 0)
         // This pauses only visible video ads, using the same index window as resumeVideo.
         while (currentPosition < lastVisiblePosition) {
             if (currentPosition > contentAdDataList.size - 1) {

@@ -238,11 +238,10 @@ class ClipVideoAdapter(var context: Context, var data: List<ContentAdData>) : Re
         if (contentAdDataMap.size() <= 0) {
             return -1
         }
-        // The loop uses the position itself as the key, so it only finds items whose positions run
-        // contiguously from 0.
-        for (i in 0..contentAdDataMap.size()) {
-            if (contentAdData == contentAdDataMap.get(i)) {
-                return i
+        // The loop walks every cached entry by index and returns its key, the bound position.
+        for (i in 0 until contentAdDataMap.size()) {
+            if (contentAdData == contentAdDataMap.valueAt(i)) {
+                return contentAdDataMap.keyAt(i)
             }
         }
         return -1

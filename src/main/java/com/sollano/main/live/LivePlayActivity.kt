@@ -56,13 +56,20 @@ class LivePlayActivity : BaseActivity(), ILiveTvUrlChange {
             AlertUtils.alert(AppUtils.getLocalString(R.string.no_more_live_tv))
             return
         }
-        // currentPlayChannel is replaced before the sources are checked, but playChannelPosition
-        // and liveTvSources change only once a non-empty first url is found.
-        currentPlayChannel = channelList!![channelPosition]
-        val liveResources = currentPlayChannel!!.live_sources
-        if (liveResources.isNullOrEmpty()) return
+        // currentPlayChannel, playChannelPosition and liveTvSources change only once a non-empty
+        // first url is found.
+        val channel = channelList!![channelPosition]
+        val liveResources = channel.live_sources
+        if (liveResources.isNullOrEmpty()) {
+            AlertUtils.alert(AppUtils.getLocalString(R.string.no_more_live_tv))
+            return
+        }
         val url = liveResources[0].url
-        if (TextUtils.isEmpty(url)) return
+        if (TextUtils.isEmpty(url)) {
+            AlertUtils.alert(AppUtils.getLocalString(R.string.no_more_live_tv))
+            return
+        }
+        currentPlayChannel = channel
         playChannelPosition = channelPosition
 
         // The source list is rebuilt for the new channel, and playback starts at its first source,

@@ -73,9 +73,9 @@ class TabLiveAdapter(var context: Context, var datas: List<ChannelListBean>) : R
         fun bind(c: Int) {
             val b = datas[c]
             ImageUtils.loadImageNormal(binding.tvIconIv, b.logo)
-            // name and subname must be non-null here, or binding the row throws.
-            binding.tvNameTv.text = b.name!!
-            binding.tvDesTv.text = b.subname!!
+            // a missing name or subname is shown as empty text.
+            binding.tvNameTv.text = b.name ?: ""
+            binding.tvDesTv.text = b.subname ?: ""
             binding.root.setOnClickListener {
                 listener?.onItemClick(b, c)
             }

@@ -85,7 +85,7 @@ class HomeTabModel {
                                     modelAdapter.datas?.add(getTitleModel(homeList))
                                     // Sections whose data is null or empty get only a title row:
                                     // no image, grid or more/refresh row.
-                                    if (homeList.data?.isEmpty() != true) {
+                                    if (homeList.data?.isEmpty() == false) {
                                         if (homeList.template == 3 || homeList.template == 4) {
                                             if (homeList.data?.isEmpty() == false) {
                                                 // For poster templates (3 and 4) the first entry is

@@ -15,9 +15,14 @@ class MainViewModel : ViewModel() {
      * 请求新消息
      */
     fun getNewMsgLiveData_2() {
-        // Each call adds a request; with no onCleared override, these are never disposed with the
-        // ViewModel.
+        // Each call adds a request; these are disposed with the
+        // ViewModel in onCleared.
         compositeDisposable.add(NewMsgModel.getNewMsg(newMsgLiveData))
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 
     companion object {

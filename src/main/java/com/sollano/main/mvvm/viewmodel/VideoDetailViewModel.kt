@@ -50,9 +50,9 @@ class VideoDetailViewModel : ViewModel() {
                     it.printStackTrace()
                     adInfosLiveData.postValue(ArrayList())
                 })
-        // The subscription is not added to compositeDisposable, so clear() does not cancel this
+        // The subscription is added to compositeDisposable, so clear() cancels this
         // request.
-        dispose.isDisposed
+        compositeDisposable.add(dispose)
     }
 
     override fun onCleared() {

@@ -208,6 +208,8 @@ class SearchTvActivity : BaseActivity(), OnClickListener {
         super.onDestroy()
         //停止搜索
         LelinkHelper.getInstance().stopBrowse()
+        //移除搜索监听
+        LelinkHelper.getInstance().setUIBrowseListener(null)
         //移除动画
         animator?.cancel()
         //停止搜索设备定时器

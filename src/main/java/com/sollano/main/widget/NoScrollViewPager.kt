@@ -23,14 +23,14 @@ class NoScrollViewPager:ViewPager {
     }
 
     /**
-     * Returning isSlide from both touch methods means that with isSlide false the pager neither
+     * Gating both touch methods on isSlide means that with isSlide false the pager neither
      * intercepts nor consumes touches, so swipes pass to the children.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        return isSlide
+        return isSlide && super.onInterceptTouchEvent(ev)
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        return isSlide
+        return isSlide && super.onTouchEvent(ev)
     }
 }

@@ -48,8 +48,9 @@ class VideoRecommendView(context: Context, attrs: AttributeSet) : RelativeLayout
             return
         }
 
-        // A null or empty list leaves any earlier adapter in place instead of clearing the grid.
+        // A null or empty list removes any earlier adapter, clearing the grid.
         if (list == null || list?.isEmpty() == true) {
+            binding.recyclerRecommend.adapter = null
             return
         }
 

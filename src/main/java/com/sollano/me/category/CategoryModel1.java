@@ -25,6 +25,7 @@ public class CategoryModel1 extends ViewModel {
     private MutableLiveData<CategoryResponse> categoryData = new MutableLiveData<>();
     private MutableLiveData<List<ResultsBean>> categoryListData = new MutableLiveData<>();
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private CompositeDisposable listDisposable = new CompositeDisposable();
     private List<ResultsBean> resultsBeanList = new ArrayList<>();
     private String nextUrl = null;
     private int count;
@@ -102,7 +103,7 @@ public class CategoryModel1 extends ViewModel {
                     categoryListData.setValue(null);
                     uiRefreshData.setValue(C.TYPE_LOAD_MORE_FINISH);
                 });
-        compositeDisposable.add(d);
+        listDisposable.add(d);
     }
 
 
@@ -114,6 +115,7 @@ public class CategoryModel1 extends ViewModel {
         uiRefreshData.setValue(C.TYPE_DEFAULT);
         // The list is cleared before the request, so items from a previous filter are gone even if
         // this fetch fails.
+        listDisposable.clear();
         resultsBeanList.clear();
         // Requests a page of 20 items; count and nextUrl from this reply drive later load-more
         // calls.
@@ -155,7 +157,7 @@ public class CategoryModel1 extends ViewModel {
                     categoryListData.setValue(null);
                     uiRefreshData.setValue(C.TYPE_LOAD_MORE_FINISH);
                 });
-        compositeDisposable.add(d);
+        listDisposable.add(d);
     }
 
 
@@ -209,5 +211,6 @@ public class CategoryModel1 extends ViewModel {
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
+        listDisposable.dispose();
     }
 }

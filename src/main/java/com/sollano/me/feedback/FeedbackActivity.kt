@@ -2,7 +2,7 @@
  * Shows a chat-style feedback thread and lets the user send new messages. On creation it binds the
  * layout, connects a RecyclerView to a shared ArrayList through FeedbackAdapter, observes two
  * LiveData streams on FeedbackViewModel, and then requests the existing thread if the device is
- * online. Loaded history is appended to the list in bulk, while each posted message is appended on
+ * online. Loaded history replaces the list in bulk, while each posted message is appended on
  * its own and the input is cleared. A loading view and the send button's enabled state bracket
  * each request, and null results open dialogs that offer a retry.
  */
@@ -109,8 +109,8 @@ class FeedbackActivity : BaseActivity(), OnClickListener {
     }
 
     /**
-     * Same dialog layout as showError but with the post-failure text; its confirm action also
-     * calls fetchFeedback and shows loading.
+     * Same dialog layout as showError but with the post-failure text; its confirm action posts the
+     * text still in the input again and shows loading.
      */
     private fun showError1() {
         val title = AppUtils.getLocalString(R.string.tips_title)
@@ -120,7 +120,8 @@ class FeedbackActivity : BaseActivity(), OnClickListener {
         showDialog(title, content, positive,
             View.OnClickListener {
                 errorDialog?.dismiss()
-                model.fetchFeedback()
+                binding.feedbackSendTv.isEnabled = false
+                model.postFeedback(binding.feedbackInputEt.text.toString().trim())
                 binding.loadingView.showLoading()
             }, neural, View.OnClickListener {
                 errorDialog?.dismiss()
@@ -166,8 +167,9 @@ class FeedbackActivity : BaseActivity(), OnClickListener {
                 return@Observer
             }
 
-            // Appends rather than replaces, refreshes the whole adapter, then scrolls to the
+            // Replaces the list contents, refreshes the whole adapter, then scrolls to the
             // newest row; for example, 5 items scroll to position 4.
+            feedbackInfos.clear()
             feedbackInfos.addAll(it)
             adapter.notifyDataSetChanged()
             binding.feedbackRc.scrollToPosition(feedbackInfos.size - 1)
@@ -176,10 +178,15 @@ class FeedbackActivity : BaseActivity(), OnClickListener {
 
     private fun refreshUI(it: FeedbackInfo) {
         // Clears the input only after a successful post, then adds the returned message as the
-        // last row and notifies just that position.
+        // last row and notifies just that position, or the whole adapter when it replaces the
+        // placeholder row.
         binding.feedbackInputEt.setText("")
         feedbackInfos.add(it)
-        adapter.notifyItemInserted(feedbackInfos.size - 1)
+        if (feedbackInfos.size == 1) {
+            adapter.notifyDataSetChanged()
+        } else {
+            adapter.notifyItemInserted(feedbackInfos.size - 1)
+        }
         binding.feedbackRc.scrollToPosition(feedbackInfos.size - 1)
     }
 

@@ -82,7 +82,9 @@ class FeedbackViewModel : ViewModel(){
                             feedBackData = mutableListOf<FeedbackInfo>(info)
                             // The read acknowledgement is sent only after the system message has
                             // been added to the list.
-                            requestSendSystemMsgRead(json)
+                            if(json.content != null){
+                                requestSendSystemMsgRead(json)
+                            }
                         }else if(t?.sysmsg != null && t?.sysmsg?.content != null){
                             val jsonObject = t?.sysmsg
                             var info = FeedbackInfo()
@@ -102,8 +104,8 @@ class FeedbackViewModel : ViewModel(){
     }
 
     /**
-     * sysMsg.content must not be null or the forced unwrap throws; the first branch above does not
-     * check content first.
+     * sysMsg.content must not be null or the forced unwrap throws; both branches above check
+     * content first.
      */
     private fun requestSendSystemMsgRead(sysMsg: SysMsg){
         val map = HashMap<String, String>()

@@ -126,15 +126,14 @@ class HistoryActivity : BaseActivity(), OnClickListener {
             while (it1.hasNext()) {
                 val historyBean = it1.next()
                 val id = historyBean.id
-                selectBeans.forEach {
+                if (selectBeans.any {
                     if (SPUtils.getInstance().isLogin) {
-                        if (id == it.id)
-                            it1.remove()
+                        id == it.id
                     } else {
-                        if (historyBean.albumId == it.albumId)
-                            it1.remove()
+                        historyBean.albumId == it.albumId
                     }
-                }
+                })
+                    it1.remove()
             }
 
             adapter.notifyDataSetChanged()

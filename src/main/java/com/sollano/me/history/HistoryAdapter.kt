@@ -80,6 +80,7 @@ class HistoryAdapter(private val context: Context, private val historyBeans: Arr
         fun bind(historyBean: HistoryBean) {
             ImageUtils.loadImageNormal(binding.coverIv, historyBean.albumImg)
             binding.videoNameTv.text = historyBean.albumTitle
+            binding.watchTimeTv.text = ""
             if (TextUtils.isEmpty(historyBean.watchTime)) {
                 if (historyBean.playTimestamp != null){
                     binding.watchTimeTv.text = (AppUtils.timeStamp2Date(historyBean.playTimestamp!!) + AppUtils.getLocalString(R.string.watch))

@@ -35,6 +35,8 @@ class LoginActivity : BaseActivity(), OnClickListener {
      * LoginSuccessEvent so listeners know which caller asked for login.
      */
     private var fromFlag: Int = 0
+    // True while a login request started from this screen still awaits its result.
+    private var loginPending = false
 
     companion object {
         const val TAG = "LoginActivity"
@@ -42,12 +44,18 @@ class LoginActivity : BaseActivity(), OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        loginPending = savedInstanceState?.getBoolean("login_pending") ?: false
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
         // initView must run before initData, because initData reads the lateinit model that
         // initView assigns; in the reverse order that access would throw.
         initView()
         initData()
         initClick()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("login_pending", loginPending)
     }
 
     private fun initClick() {
@@ -97,6 +105,8 @@ class LoginActivity : BaseActivity(), OnClickListener {
             override fun onChanged(registerResponse: RegisterResponse?) {
                 println(TAG + ",observe" + registerResponse)
                 if (registerResponse == null) {
+                    if (!loginPending) return
+                    loginPending = false
                     println(TAG + ",observe" + registerResponse)
                     showLoginError()
                     return
@@ -171,6 +181,7 @@ class LoginActivity : BaseActivity(), OnClickListener {
             }, null, null)
             return
         }
+        loginPending = true
         model.postLogin(email, pwd)
     }
 }

@@ -83,4 +83,9 @@ class LoginViewModel : ViewModel() {
         compositeDisposable.add(d)
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
 }

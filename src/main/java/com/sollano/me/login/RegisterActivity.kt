@@ -41,14 +41,22 @@ class RegisterActivity : BaseActivity(),OnClickListener{
      * Assigned in initView; reading it before then throws UninitializedPropertyAccessException.
      */
     private lateinit var model : RegisterViewModel
+    // True while a register request started from this screen still awaits its result.
+    private var registerPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        registerPending = savedInstanceState?.getBoolean("register_pending") ?: false
         // The binding has to exist before the three init steps, since all of them touch its views.
         binding = DataBindingUtil.setContentView(this,R.layout.activity_register)
         initView()
         initData()
         initClick()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("register_pending", registerPending)
     }
 
     private fun initClick() {
@@ -115,7 +123,11 @@ class RegisterActivity : BaseActivity(),OnClickListener{
         // A null response or status 1 shows the error dialog. Any other status counts as success.
         // The view model only ever publishes null or a response with status 1 or 2.
         model.registerResponseData!!.observe(this, Observer<RegisterResponse> { response ->
-            if (response == null) showLoginError(true)
+            if (response == null || response.status == 1) {
+                if (!registerPending) return@Observer
+                registerPending = false
+            }
+            if (response == null) showLoginError(false)
             else {
                 if (response.status == 1) {
                     showLoginError(true)
@@ -132,7 +144,7 @@ class RegisterActivity : BaseActivity(),OnClickListener{
 
     private fun showLoginError(isExist: Boolean) {
         // Picks the "already registered" wording when isExist is true; otherwise it uses the
-        // login-failed wording. Every call here passes true.
+        // login-failed wording. Only the null-response call passes false.
         val title = if (isExist) AppUtils.getLocalString(R.string.register_exist) else AppUtils.getLocalString(R.string.login_failed)
         val left = if (isExist) AppUtils.getLocalString(R.string.btn_confirm) else AppUtils.getLocalString(R.string.input_agagin)
         showDialog(AppUtils.getLocalString(R.string.tips_title), title, left, View.OnClickListener { dialog ->
@@ -212,6 +224,7 @@ class RegisterActivity : BaseActivity(),OnClickListener{
         }
         // Only input that passed every check reaches the network call; the result arrives later
         // through the observer set up in initData.
+        registerPending = true
         model.postRegister(email, pwd)
     }
 

@@ -48,6 +48,12 @@ open class SearchDefaultFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        adUtils?.destroy()
+        adUtils = null
+        super.onDestroyView()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         //初始化viewModel

@@ -75,21 +75,29 @@ class SearchResultAdapter(private val context: Context?,
             //设置主演
             if (!TextUtils.isEmpty(dataBean.actor)) {
                 binding.videoActorTv.text = String.format(AppUtils.getLocalString(R.string.video_actor), dataBean.actor)
+            } else {
+                binding.videoActorTv.text = ""
             }
 
             //设置导演
             if (!TextUtils.isEmpty(dataBean.director)) {
                 binding.videoDirectorTv.text = String.format(AppUtils.getLocalString(R.string.video_director), dataBean.director)
+            } else {
+                binding.videoDirectorTv.text = ""
             }
 
             //上映年份
             if (!TextUtils.isEmpty(dataBean.year)) {
                 binding.videoYearTv.text = String.format(AppUtils.getLocalString(R.string.video_year), dataBean.year)
+            } else {
+                binding.videoYearTv.text = ""
             }
 
             //类型
             if (!TextUtils.isEmpty(dataBean.subTypeName)) {
                 binding.videoTypeTv.text = String.format(AppUtils.getLocalString(R.string.video_type), dataBean.subTypeName)
+            } else {
+                binding.videoTypeTv.text = ""
             }
 
             //设置进度和评分
@@ -97,12 +105,16 @@ class SearchResultAdapter(private val context: Context?,
                 if (!TextUtils.isEmpty(dataBean.score)) {
                     binding.updateProgressTv.setTextColor(AppUtils.getLocalColor(R.color.color_FFFF6D2F))
                     binding.updateProgressTv.text = dataBean.score
+                } else {
+                    binding.updateProgressTv.text = ""
                 }
             } else {
                 //更新进度
                 if (!TextUtils.isEmpty(dataBean.update_progress)) {
                     binding.updateProgressTv.setTextColor(AppUtils.getLocalColor(R.color.color_FFFFFFFF))
                     binding.updateProgressTv.text = dataBean.update_progress
+                } else {
+                    binding.updateProgressTv.text = ""
                 }
             }
 

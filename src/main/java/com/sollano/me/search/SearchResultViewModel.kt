@@ -36,6 +36,7 @@ class SearchResultViewModel : ViewModel() {
      */
     fun fetchResultFist(content: String, genderId: Int) {
         uiRefreshData.value = 3
+        compositeDisposable.clear()
         videoDetailList.clear()
         val subscribe = HttpUtils.getSysApi().getSearchResult(content, 0, "json", "mobile-android", 1, 20)
                 .subscribeOn(Schedulers.io())

@@ -360,6 +360,7 @@ class SettingsActivity : BaseActivity(), OnClickListener {
                         val response: Response = client.newCall(request).execute()
 
                         if (!response.isSuccessful) { //请求下载失败。
+                            response.close()
                             // Each failure emits its own message, but the error consumer ignores
                             // the message and always shows the same download_error alert.
                             emitter.onError(Throwable("error1"))

@@ -283,6 +283,7 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
     override fun stop(resetSource: Boolean) {
         isPrepared = false
         isHlsType = false
+        keepScreenOn = false
         if (resetSource) {
             clearTrackData()
         }
@@ -402,15 +403,15 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
                         null
                     }
                     val length = trackGroups?.length ?: 0
+                    if (videoTrackInfoList != null) {
+                        videoTrackInfoList?.clear()
+                    }
+                    // The list is created once for the video renderer, so after the loop it holds
+                    // the tracks of every group. The capacity is the group count, not the track
+                    // count.
+                    videoTrackInfoList = ArrayList(length)
                     for (j in 0 until length) {
                         val trackGroup = trackGroups?.get(j)
-                        if (videoTrackInfoList != null) {
-                            videoTrackInfoList?.clear()
-                        }
-                        // The list is recreated for every track group, so after the loop it holds
-                        // only the tracks of the last group of the video renderer. The capacity is
-                        // the group count, not the track count.
-                        videoTrackInfoList = ArrayList(length)
                         for (trackIndex in 0 until (trackGroup?.length ?: 0)) {
                             val videoTrackInfo = VideoTrackInfo()
                             // A format with no height still yields a label through getVideoHeight,
@@ -452,7 +453,7 @@ class ExoPlayerView(context: Context, attrs: AttributeSet?) : BasePlayerView(con
     }
 
     /**
-     * pos indexes videoTrackInfoList, so only tracks from the group built last can be chosen. An
+     * pos indexes videoTrackInfoList, so any listed track of the video renderer can be chosen. An
      * out-of-range pos is ignored.
      */
     private fun changeVideoTrackSelection(pos: Int) {

@@ -384,6 +384,7 @@ class VideoControllerView(context: Context, attrs: AttributeSet) : BaseControlVi
      */
     override fun setCurrentClarity(clarity: VideoTrackInfo?) {
         if (clarity == null) {
+            binding.tvClarity.text = null
             binding.tvClarity.visibility = View.GONE
             return
         } else {
@@ -418,7 +419,7 @@ class VideoControllerView(context: Context, attrs: AttributeSet) : BaseControlVi
     private fun displayClarityControl() {
         // With no text yet, the button keeps whatever visibility it has instead of following the
         // screen mode.
-        if (binding.tvClarity.text == null) {
+        if (binding.tvClarity.text.isNullOrEmpty()) {
             return
         }
         binding.tvClarity.visibility = if (isFullScreen) View.VISIBLE else View.GONE
@@ -566,11 +567,14 @@ class VideoControllerView(context: Context, attrs: AttributeSet) : BaseControlVi
                         max
                     }
                     val deltaRatio = if (screenSize[0] <= 0) 0.005f else deltaX / screenSize[0]
-                    // Only the upper end is clamped here. The position is applied by
+                    // Both ends are clamped here. The position is applied by
                     // showProgressDialog, which seeks on every move event.
                     var newPosition: Long = (mGestureDownPosition + deltaRatio * step).toInt().toLong()
                     if (newPosition > duration) {
                         newPosition = duration
+                    }
+                    if (newPosition < 0) {
+                        newPosition = 0
                     }
                     showProgressDialog(deltaX, TimeUtils.getHMSTime(newPosition.toLong()), newPosition.toLong(), TimeUtils.getHMSTime(duration), duration)
                 }
@@ -610,6 +614,11 @@ class VideoControllerView(context: Context, attrs: AttributeSet) : BaseControlVi
                         showBrightnessDialog(brightnessPercent.toInt())
                     }
                 }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                dismissVolumeDialog()
+                dismissBrightnessDialog()
+                dismissProgressDialog()
             }
             MotionEvent.ACTION_UP -> {
                 dismissVolumeDialog()

@@ -296,9 +296,9 @@ class VideoPlayerView : RelativeLayout {
 
     fun isVideoAdFinish(): Boolean {
         val adLoading = findViewById<ProgressBar>(R.id.adLoading)!!
-        // This is based on the loading spinner. It is hidden as soon as the ad loads, not only
-        // when it closes, so this returns true while an ad is still on screen.
-        return adLoading.visibility == View.GONE
+        // The spinner is hidden as soon as the ad loads, so the ad flag is checked as well and
+        // this returns true only once the ad has closed.
+        return adLoading.visibility == View.GONE && !isShowingAd
     }
 
     /**
@@ -374,6 +374,9 @@ class VideoPlayerView : RelativeLayout {
         stopPos = 0L
         // Any pending ad is released as well, so it cannot start playback after this stop.
         adUtils?.destroy()
+        isShowingAd = false
+        findViewById<ProgressBar>(R.id.adLoading)?.visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.adRoot)?.visibility = View.GONE
     }
 
     private fun clearVideoInfo() {

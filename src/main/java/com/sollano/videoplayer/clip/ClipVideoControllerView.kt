@@ -412,10 +412,13 @@ class ClipVideoControllerView(context: Context, attrs: AttributeSet?) : BaseCont
                     // would divide by zero, so a small fixed fraction is used instead.
                     val scrollProgressX = if (screenSize[0] > 0) deltaX / screenSize[0] else 0.005f
                     var position = (mGestureDownPosition + toPosition * scrollProgressX).toInt().toLong()
-                    // Only the upper end is clamped. A leftward swipe can give a negative
-                    // position, and that value is passed on as it is.
+                    // The position is clamped to the range 0..duration, so a leftward swipe
+                    // never gives a negative position.
                     if (position > duration) {
                         position = duration
+                    }
+                    if (position < 0) {
+                        position = 0
                     }
                     showProgressDialog(deltaX, TimeUtils.getHMSTime(position), position, TimeUtils.getHMSTime(duration), duration)
                 }
@@ -464,6 +467,12 @@ class ClipVideoControllerView(context: Context, attrs: AttributeSet?) : BaseCont
                         showBrightnessDialog(brightnessPercent)
                     }
                 }
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                dismissVolumeDialog()
+                dismissBrightnessDialog()
+                dismissProgressDialog()
             }
 
             MotionEvent.ACTION_UP -> {

@@ -34,6 +34,7 @@ class RetryInterceptor constructor(retry: Int) : Interceptor {
                     // IOException from proceed leaves the loop immediately.
                     while (response != null && !response.isSuccessful && retryNum < maxRetry) {
                         retryNum++
+                        response.close()
                         response = chain.proceed(this)
                     }
                     // retryNum lives on the instance, so it is reset before returning.

@@ -223,6 +223,7 @@ public final class VimeoUtils {
         // value of page is a total item count, not a page number.
         final int totalPage = page/perPage + (page % perPage == 0 ? 0 : 1);
         final SparseArray<VideoList> parts = new SparseArray<>(totalPage);
+        final boolean[] failed = new boolean[1];
         final VideoList result = new VideoList();
         result.data = new ArrayList<>();
         if (isCanceled) {
@@ -293,6 +294,10 @@ public final class VimeoUtils {
                     if (requestTaskId != VimeoUtils.this.currentTaskId) {
                         return;
                     }
+                    if (failed[0]) {
+                        return;
+                    }
+                    failed[0] = true;
                     callback.onFailed(error);
                 }
             }, null, params, fields);

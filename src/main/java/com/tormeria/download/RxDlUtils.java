@@ -54,6 +54,7 @@ public class RxDlUtils implements IDownloadStatus {
 	private volatile Disposable callBackDisposable;
 	private volatile Disposable executeDisposable;
 	private volatile SparseArray<Disposable> sparseDisposable = new SparseArray<>();
+	private volatile int blockIndex;
 	private volatile DownloadTask runningTask;
 	private long speedTotal;
 	
@@ -279,6 +280,12 @@ public class RxDlUtils implements IDownloadStatus {
 				
 				onReady();
 			} else {
+				if (runningTask != null) {
+					synchronized (this) {
+						taskList.add(runningTask);
+					}
+					runningTask = null;
+				}
 				DLTools.log("error -> 最后一个不再重试了");
 			}
 		}
@@ -378,7 +385,9 @@ public class RxDlUtils implements IDownloadStatus {
 						task.id = DlDaoManager.getInstance().insertEpisode(task);
 						readyId = task.id;
 						DLTools.log("downloadId -> " + task.id);
-						taskList.add(task);
+						synchronized (RxDlUtils.this) {
+							taskList.add(task);
+						}
 					}
 				})
 				.subscribeOn(Schedulers.single())
@@ -418,12 +427,25 @@ public class RxDlUtils implements IDownloadStatus {
 					if (runningTask != null) {
 						runningTask.status = DLStatus.READY;
 					}
-				} else {
+				} else if (runningTask != null) {
 					updateAndPost(DLStatus.PAUSE);
+				} else {
+					// A task not yet started is paused where it waits in the queue
+					for (DownloadTask task : taskList) {
+						if (task != null && task.id == detailInfo.id) {
+							task.status = DLStatus.PAUSE;
+							DownloadTask newTask = cloneDlTask(task);
+							EventBus.getDefault().post(newTask);
+							DlDaoManager.getInstance().updateEpisode(newTask);
+							break;
+						}
+					}
 				}
 				// 放回原队列
 				synchronized (this) {
-					taskList.add(runningTask);
+					if (runningTask != null) {
+						taskList.add(runningTask);
+					}
 				}
 				runningTask = null;
 				onReady();
@@ -465,13 +487,13 @@ public class RxDlUtils implements IDownloadStatus {
 							continue;
 						}
 						for (BreakPoint breakPoint : breakPoints) {
-							// Each break point contributes its downloaded span (currentLength
-							// minus breakPointLength); for example spans of 300 and 200 bytes give
-							// 500.
+							// Each break point contributes the bytes it still lacks (its end,
+							// currentLength, minus its offset, breakPointLength); for example 300
+							// and 200 bytes give 500.
 							localProgress += (breakPoint.currentLength - breakPoint.breakPointLength);
 						}
 						// Sets the task's breakPointLength to totalLength minus the summed span;
-						// with a total of 1000 bytes and 500 downloaded this gives 500.
+						// with a total of 1000 bytes and 500 left this gives 500.
 						task.breakPointLength = task.totalLength - localProgress;
 						task.status = DLStatus.WORKING;
 						DLTools.log("pause -> 找到要启动的task -> "
@@ -514,10 +536,10 @@ public class RxDlUtils implements IDownloadStatus {
 						if (runningTask != null) {
 							DLTools.log("delete -> 删除正在下载或准备下载的任务");
 							deleteRecordAndFile(runningTask);
+							// Clears the running task only when it was in the delete list; onReady
+							// then picks the next task from the queue.
+							RxDlUtils.this.runningTask = null;
 						}
-						// Clears the running task even when it was not in the delete list; onReady
-						// then picks the next task from the queue.
-						RxDlUtils.this.runningTask = null;
 						// 4. 开始下一个
 						onReady();
 						return true;
@@ -624,9 +646,9 @@ public class RxDlUtils implements IDownloadStatus {
 		// 2. 删除数据库中断点记录
 		DlDaoManager dl = DlDaoManager.getInstance();
 		
-		// Break points are deleted by episode number, while the episode record is deleted by video
+		// Break points are deleted by task id, while the episode record is deleted by video
 		// id and episode.
-		dl.deleteBreakPoint(task.episode);
+		dl.deleteBreakPoint(task.id);
 		
 		// 3. 删除数据库中剧集记录
 		dl.deleteEpisode(task.videoId, task.episode);
@@ -663,6 +685,12 @@ public class RxDlUtils implements IDownloadStatus {
 							DownloadTask task = tasks[i];
 							observables[i] = Observable.create(new DownloadSubscribe(httpClient, task));
 						}
+						synchronized (RxDlUtils.this) {
+							blockIndex = 0;
+							for (int i = 0; i < tasks.length; i++) {
+								sparseDisposable.put(i, null);
+							}
+						}
 						// 紧跟着flatMap后面执行
 						if (callBackDisposable != null && !callBackDisposable.isDisposed()) {
 							callBackDisposable.dispose();
@@ -673,10 +701,11 @@ public class RxDlUtils implements IDownloadStatus {
 				.subscribe(new Consumer<Observable<DownloadTask>>() {
 					@Override
 					public void accept(final Observable<DownloadTask> result) throws Exception {
-						// Each block subscription takes the current map size as its key, so keys
-						// are 0, 1, 2... in arrival order; the key is captured before subscribing
-						// so the same index is later used to remove this block's disposable.
-						final int index = sparseDisposable.size();
+						// Each block subscription takes the next counter value as its key, so keys
+						// are 0, 1, 2... in arrival order; every key is present in the map from the
+						// start, and the key is captured before subscribing so the same index is
+						// later used to remove this block's disposable.
+						final int index = blockIndex++;
 						
 						result
 								.subscribeOn(Schedulers.io())
@@ -689,8 +718,10 @@ public class RxDlUtils implements IDownloadStatus {
 											// is added both to the task's progress and to the
 											// per-second total that the one-second callback
 											// reports and then resets.
-											runningTask.breakPointLength += task.speed;
-											speedTotal += task.speed;
+											synchronized (RxDlUtils.this) {
+												runningTask.breakPointLength += task.speed;
+												speedTotal += task.speed;
+											}
 											onWorking();
 										}
 									}
@@ -717,8 +748,12 @@ public class RxDlUtils implements IDownloadStatus {
 										// whole task counts as finished; a block that errors never
 										// reaches this callback, so its entry stays and onFinish
 										// is not called.
-										sparseDisposable.remove(index);
-										if (sparseDisposable.size() == 0) {
+										boolean isAllDone;
+										synchronized (RxDlUtils.this) {
+											sparseDisposable.remove(index);
+											isAllDone = sparseDisposable.size() == 0;
+										}
+										if (isAllDone) {
 											DLTools.log("dl -> 所有block下载完成 -> onFinish ");
 											onFinish();
 										}
@@ -726,7 +761,9 @@ public class RxDlUtils implements IDownloadStatus {
 								}, new Consumer<Disposable>() {
 									@Override
 									public void accept(Disposable disposable) throws Exception {
-										sparseDisposable.append(index, disposable);
+										synchronized (RxDlUtils.this) {
+											sparseDisposable.append(index, disposable);
+										}
 									}
 								})
 								.isDisposed();
@@ -769,7 +806,7 @@ public class RxDlUtils implements IDownloadStatus {
 		speedTotal = 0;
 	}
 	
-	private void clearSparesDisposable() {
+	private synchronized void clearSparesDisposable() {
 		if (sparseDisposable == null) {
 			return;
 		}

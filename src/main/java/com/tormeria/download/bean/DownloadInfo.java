@@ -55,12 +55,11 @@ public class DownloadInfo implements Parcelable, Comparable<DownloadInfo> {
     public boolean isSelected;
 
     /**
-     * Returns the other item's priority alone, so the result ignores this item and is not a
-     * symmetric ordering.
+     * Orders by priority, higher priority first.
      */
     @Override
     public int compareTo(@NonNull DownloadInfo downloadInfo) {
-        return downloadInfo.priority;
+        return Integer.compare(downloadInfo.priority, this.priority);
     }
 
     @Override

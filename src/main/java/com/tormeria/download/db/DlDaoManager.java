@@ -29,7 +29,7 @@ public class DlDaoManager {
      * Created lazily by getInstance(). DownloadContext.context must already be set before the
      * first call.
      */
-    private static DlDaoManager instance;
+    private static volatile DlDaoManager instance;
 
     private static final String TAG = "dl";
 
@@ -264,11 +264,10 @@ public class DlDaoManager {
             wdb.setTransactionSuccessful();
             wdb.endTransaction();
             if(!list.isEmpty()){
-                // Album info comes from the first row's videoId and is copied to every task, even
-                // if the list spans several albums.
-                Album album = queryAlbum(wdb, list.get(0).videoId);
-                if(album != null){
-                    for(DownloadTask task: list){
+                // Album info is looked up for each task by its own videoId.
+                for(DownloadTask task: list){
+                    Album album = queryAlbum(wdb, task.videoId);
+                    if(album != null){
                         task.albumTitle = album.title;
                         task.albumImage = album.albumImg;
                     }
@@ -370,10 +369,12 @@ public class DlDaoManager {
             wdb.setTransactionSuccessful();
             wdb.endTransaction();
             if(!list.isEmpty()){
-                Album album = queryAlbum(wdb, list.get(0).videoId);
                 for(DownloadTask task: list){
-                    task.albumTitle = album.title;
-                    task.albumImage = album.albumImg;
+                    Album album = queryAlbum(wdb, task.videoId);
+                    if(album != null){
+                        task.albumTitle = album.title;
+                        task.albumImage = album.albumImg;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -412,8 +413,9 @@ public class DlDaoManager {
                 album.albumImg = albumCursor.getString(3);
                 album.videoId = albumCursor.getInt(4);
 
-                // Reuses the same helper database for each album. Only the episode cursor from the
-                // last album reaches the finally block's close.
+                // Reuses the same helper database for each album. The previous album's episode
+                // cursor is closed here; the last one is closed in the finally block.
+                IOUtil.closeAll(episodeCursor);
                 wdb = db.getWritableDatabase();
                 wdb.beginTransaction();
                 episodeCursor = wdb.rawQuery("SELECT * FROM episodeTable WHERE value=? AND videoId=?", new String[]{String.valueOf(DLStatus.FINISH.status), String.valueOf(album.videoId)});
@@ -931,7 +933,7 @@ public class DlDaoManager {
             wdb.beginTransaction();
             ContentValues outValues = new ContentValues();
             outValues.put("value", task.status.status);
-            status = wdb.update("breakPointTable", outValues, "id=?", new String[]{String.valueOf(task.id)});
+            status = wdb.update("episodeTable", outValues, "id=?", new String[]{String.valueOf(task.id)});
             wdb.setTransactionSuccessful();
             wdb.endTransaction();
         } catch (Exception e) {

@@ -59,9 +59,8 @@ public class StoreManager {
         DownloadInfo queryDownloadInfo = query(videoId, String.valueOf(downloadInfo.episode));
         if (queryDownloadInfo != null) {
             update(downloadInfo);
-            // The stored row is updated, but the returned id is the caller's downloadInfo.Id, not
-            // one read back from the table.
-            return downloadInfo.Id;
+            // The stored row is updated and its id, read back from the table, is returned.
+            return queryDownloadInfo.Id;
         }
         SQLiteDatabase db = null;
         long id = -1;
@@ -97,6 +96,7 @@ public class StoreManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            endTransaction(db);
             IOUtil.closeAll(db);
             close();
         }
@@ -145,6 +145,7 @@ public class StoreManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            endTransaction(db);
             IOUtil.closeAll(db, cursor);
             close();
         }
@@ -195,6 +196,7 @@ public class StoreManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            endTransaction(db);
             IOUtil.closeAll(cursor, db);
             close();
         }
@@ -241,6 +243,7 @@ public class StoreManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            endTransaction(db);
             IOUtil.closeAll(cursor, db);
             close();
         }
@@ -293,6 +296,7 @@ public class StoreManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            endTransaction(db);
             IOUtil.closeAll(db);
             close();
         }
@@ -308,6 +312,12 @@ public class StoreManager {
         if (db != null) {
             this.db.close();
             db = null;
+        }
+    }
+
+    private static void endTransaction(SQLiteDatabase db) {
+        if (db != null && db.inTransaction()) {
+            db.endTransaction();
         }
     }
 
@@ -335,6 +345,7 @@ public class StoreManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            endTransaction(db);
             IOUtil.closeAll(db);
             close();
         }
@@ -365,6 +376,7 @@ public class StoreManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            endTransaction(db);
             IOUtil.closeAll(db);
             close();
         }
@@ -393,6 +405,7 @@ public class StoreManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            endTransaction(db);
             IOUtil.closeAll(db);
             close();
         }

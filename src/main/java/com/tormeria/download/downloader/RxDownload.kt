@@ -38,6 +38,7 @@ class RxDownload private constructor() {
     /**
      * 当前只允许同时只有一个下载～
      */
+    @Synchronized
     fun addTask(sourceWebUrl: String?, url: String, fileName: String, path: String, m3U8: M3U8?, vararg totalLength: Long?): Long {
         var id: Long = -1
 

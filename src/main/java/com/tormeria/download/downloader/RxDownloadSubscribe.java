@@ -32,6 +32,8 @@ public class RxDownloadSubscribe implements ObservableOnSubscribe<RxTask> {
     private RxTask task;
     private OkHttpClient httpClient;
 
+    private boolean resetRetry;
+
     public RxDownloadSubscribe(RxTask task) {
         this.task = task;
         this.httpClient = RxOkHttpHelper.Companion.getHttpClient();
@@ -41,13 +43,17 @@ public class RxDownloadSubscribe implements ObservableOnSubscribe<RxTask> {
     public void subscribe(ObservableEmitter<RxTask> e) {
         DLTools.log("下载准备工作完成，开启下载任务 -> breakPointId=" + task.id
                 + ", range -> " + task.totalOffset + "-" + task.totalLength);
-        startDownload(e);
+        do {
+            resetRetry = false;
+            startDownload(e);
+        } while (resetRetry);
     }
 
     private void startDownload(ObservableEmitter<RxTask> e) {
 
         InputStream is = null;
         RandomAccessFile accessFile = null;
+        Response response = null;
 
         try {
 
@@ -58,7 +64,7 @@ public class RxDownloadSubscribe implements ObservableOnSubscribe<RxTask> {
                     .url(task.url)
                     .build();
 
-            Response response = httpClient.newCall(request).execute();
+            response = httpClient.newCall(request).execute();
 
             // 410 is reported as an error and nothing is written.
             if (response.code() == 410) {
@@ -152,9 +158,9 @@ public class RxDownloadSubscribe implements ObservableOnSubscribe<RxTask> {
                 //HTTP/2 流被重置时，从当前进度重新发起下载
                 if ("stream was reset: PROTOCOL_ERROR".equals(des) && task != null) {
                     DLTools.log("stream was reset...");
-                    // Retries recursively from the current offset; the request is rebuilt with the
-                    // advanced range start.
-                    startDownload(e);
+                    // Retries from the current offset once this attempt has closed its streams; the
+                    // request is rebuilt with the advanced range start.
+                    resetRetry = true;
                 } else {
                     e.onError(error);
                 }
@@ -162,8 +168,11 @@ public class RxDownloadSubscribe implements ObservableOnSubscribe<RxTask> {
             error.printStackTrace();
 
         } finally {
-            // Runs for every exit path, including after a retry returns.
+            // Runs for every exit path, before a retry starts.
             IOUtil.closeAll(is, accessFile);
+            if (response != null) {
+                response.close();
+            }
         }
     }
 }

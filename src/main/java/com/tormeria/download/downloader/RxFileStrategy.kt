@@ -21,13 +21,13 @@ class RxFileStrategy : Function<RxTask, RxTask> {
                 val body = response.body()
                 if (body != null) {
                     val length = body.contentLength()
-                    response.close()
 
                     it.totalLength = if (length == 0L) -1L else length
                 }
                 val headMd5 = response.header("md5")
                 it.md5 = headMd5
             }
+            response?.body()?.close()
             RXDlRoomDatabase.getInstance().rxDownloadDao.update(it)
         }
         return it

@@ -166,7 +166,7 @@ public class RxTaskBuilder {
         }
 
         //M3U8任务：保存TS分片任务
-        if (task.isM3u8Source == 1){
+        if (Integer.valueOf(1).equals(task.isM3u8Source)){
             Long downloadId = RXDlRoomDatabase.Companion.getInstance().getRxDownloadDao().queryTaskId(url);
             if (downloadId != null && downloadId > 0) {
                 M3U8TsTaskDao taskDao = M3DlRoomDatabase.Companion.getInstance().getM3U8TsTaskDao();

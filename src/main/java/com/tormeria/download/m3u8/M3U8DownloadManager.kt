@@ -172,6 +172,8 @@ class M3U8DownloadManager private constructor() {
     private fun realDownload(runningTask: RxTask, m3U8TsTask: M3U8TsTask, it: ObservableEmitter<RxTask>) {
         var inputStream: InputStream? = null;
         var randomAccessFile: RandomAccessFile? = null
+        var tsDone = false
+        var resetRetry = false
         try {
             LogCat.d("当前下载的文件： $m3U8TsTask")
             val baseUrl = m3U8TsTask.baseUrl
@@ -253,6 +255,7 @@ class M3U8DownloadManager private constructor() {
             }
             val response = httpClient.newCall(request).execute();
             if (!response.isSuccessful) {
+                response.close()
                 if (!it.isDisposed) {
                     it.onError(Throwable("realDownload net error failed"))
                 }
@@ -260,6 +263,7 @@ class M3U8DownloadManager private constructor() {
             }
             val body = response.body()
             if (body == null) {
+                response.close()
                 if (!it.isDisposed) {
                     it.onError(Throwable("net error body==null"))
                 }
@@ -294,29 +298,25 @@ class M3U8DownloadManager private constructor() {
                     // Progress is saved and emitted at most about every 500 ms, so the database is
                     // not written on every 8192-byte read; the first read only starts the clock.
                     if (System.currentTimeMillis() - lastTime > 500) {
-                        val ts = m3U8TsTaskDao.queryTS(runningTask.id, m3U8TsTask.fileName)
-                        var savedLength = 0L
-                        if (ts != null) {
-                            savedLength = ts.currentLength
-                        }
-                        // The stored offset grows by the last buffer read only, not by everything
-                        // written since the previous save; a resumed Range request starts from
-                        // this stored value, and the file position is set from it before writing.
-                        m3U8TsTaskDao.update(runningTask.id, m3U8TsTask.fileName, savedLength + length)
+                        // The stored offset is the current file position, covering everything
+                        // written so far; a resumed Range request starts from this stored value,
+                        // and the file position is set from it before writing.
+                        m3U8TsTaskDao.update(runningTask.id, m3U8TsTask.fileName, randomAccessFile.filePointer)
                         if (!it.isDisposed) {
                             it.onNext(runningTask)
                         }
                     }
                 }
             }
-            downloadTsSuccess(runningTask, m3U8TsTask, it);
+            tsDone = true
         } catch (e: Exception) {
             if (("stream was reset: PROTOCOL_ERROR" == e.localizedMessage)) {
                 //下载意外停止  stream was reset
                 DLTools.log("stream was reset...");
-                // A reset stream is retried from the same ts without limit; currentLength of the
-                // in-memory task is unchanged, so the retry seeks to the old offset.
-                realDownload(runningTask, m3U8TsTask, it);
+                // A reset stream is retried from the same ts without limit, once this attempt has
+                // closed its file; currentLength of the in-memory task is unchanged, so the retry
+                // seeks to the old offset.
+                resetRetry = true
             } else {
                 if (!it.isDisposed) {
                     it.onError(Throwable("net exception $e"))
@@ -325,6 +325,11 @@ class M3U8DownloadManager private constructor() {
             e.printStackTrace()
         } finally {
             IOUtil.closeAll(randomAccessFile, inputStream)
+        }
+        if (tsDone) {
+            downloadTsSuccess(runningTask, m3U8TsTask, it);
+        } else if (resetRetry) {
+            realDownload(runningTask, m3U8TsTask, it)
         }
     }
 

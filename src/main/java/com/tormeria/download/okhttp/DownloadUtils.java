@@ -7,6 +7,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -75,8 +76,8 @@ public class DownloadUtils {
     }
 
     /**
-     * Failures here go to onFail directly and are not rethrown, so download() still goes on to
-     * call onFinishDownload afterwards.
+     * Failures here are rethrown, so download() reports them through onFail instead of calling
+     * onFinishDownload.
      */
     private void writeFile(InputStream is, String savePath) {
         File file = new File(savePath);
@@ -89,8 +90,8 @@ public class DownloadUtils {
         try {
             fileOutputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
-            listener.onFail(0, e);
-            return;
+            closeQuietly(is);
+            throw new RuntimeException(e);
         }
         byte[] buffer = new byte[1024];
         int readLength;
@@ -98,12 +99,23 @@ public class DownloadUtils {
             while ((readLength = is.read(buffer)) != -1) {
                 fileOutputStream.write(buffer, 0, readLength);
             }
-            // Both streams are closed only when the copy succeeds; after an IOException they stay
-            // open.
+            // Both streams are closed here on success; the finally block closes them after an
+            // IOException.
             is.close();
             fileOutputStream.close();
         } catch (IOException e) {
-            listener.onFail(0, e);
+            throw new RuntimeException(e);
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fileOutputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+            // Already failed or closed; nothing more to do.
         }
     }
 

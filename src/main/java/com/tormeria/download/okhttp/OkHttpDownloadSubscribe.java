@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -32,7 +33,7 @@ public class OkHttpDownloadSubscribe implements ObservableOnSubscribe<DownloadTa
     private OkHttpClient httpClient;
 
     public int taskId;
-    public boolean isCancel = false;
+    public volatile boolean isCancel = false;
 
     public OkHttpDownloadSubscribe(OkHttpClient httpClient, DownloadTask downloadTask) {
         this.downloadTask = downloadTask;
@@ -52,6 +53,8 @@ public class OkHttpDownloadSubscribe implements ObservableOnSubscribe<DownloadTa
     private void startDownload(ObservableEmitter<DownloadTask> emitter) {
         RandomAccessFile randomAccessFile = null;
         InputStream is = null;
+        Response response = null;
+        boolean cancelled = false;
         try {
             // The range is inclusive at both ends, so totalLength here is the last byte index,
             // e.g. bytes=1000-1999 for a block ending at 1999.
@@ -61,7 +64,15 @@ public class OkHttpDownloadSubscribe implements ObservableOnSubscribe<DownloadTa
                     .url(downloadTask.url)
                     .build();
 
-            Response response = httpClient.newCall(request).execute();
+            response = httpClient.newCall(request).execute();
+
+            if (!response.isSuccessful() || (response.code() != HttpURLConnection.HTTP_PARTIAL
+                    && downloadTask.breakPointLength > 0)) {
+                if (emitter != null && !emitter.isDisposed()) {
+                    emitter.onError(new IllegalStateException("unexpected response code " + response.code()));
+                }
+                return;
+            }
 
             File file = DlFileUtils.getDownloadFile(downloadTask);
 
@@ -91,6 +102,10 @@ public class OkHttpDownloadSubscribe implements ObservableOnSubscribe<DownloadTa
             byte[] bytes = new byte[8 * 1024];
             int len;
             while ((len = is.read(bytes)) != -1) {
+                if (isCancel || (emitter != null && emitter.isDisposed())) {
+                    cancelled = true;
+                    return;
+                }
                 randomAccessFile.write(bytes, 0, len);
 
                 if (downloadTask != null) {
@@ -145,11 +160,14 @@ public class OkHttpDownloadSubscribe implements ObservableOnSubscribe<DownloadTa
             }
         } finally {
             // onComplete is called even after onError or a disposed emitter; the isDisposed check
-            // keeps it from firing a second time.
-            if (emitter != null && !emitter.isDisposed()) {
+            // keeps it from firing a second time, and a cancelled read does not complete.
+            if (!cancelled && emitter != null && !emitter.isDisposed()) {
                 emitter.onComplete();
             }
             IOUtil.closeAll(is, randomAccessFile);
+            if (response != null) {
+                response.close();
+            }
             DLTools.log("************ finally ***********");
         }
     }

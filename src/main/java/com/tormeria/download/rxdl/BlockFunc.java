@@ -24,7 +24,7 @@ public class BlockFunc implements Function<DownloadTask, DownloadTask[]> {
             breakPointList = new ArrayList<>(BLOCK_SIZE);
             // Worked example: totalLength 3000 with breakPointLength 0 gives ranges 0-999,
             // 1000-1999 and 2000-3000, the last block taking the remainder.
-            long blockLen = info.totalLength / BLOCK_SIZE;
+            long blockLen = (info.totalLength - info.breakPointLength) / BLOCK_SIZE;
             for (int blockId = 0; blockId < BLOCK_SIZE; blockId++) {
                 BreakPoint breakPoint = new BreakPoint();
                 breakPoint.breakPointLength = info.breakPointLength + blockId * blockLen;

@@ -73,6 +73,8 @@ public class DlFileFunc implements Function<DownloadTask, DownloadTask> {
             // The expected checksum comes from a server "md5" response header and is null when the
             // header is absent.
             info.md5 = response.header("md5");
+        } else if (response != null) {
+            response.close();
         }
         return info;
     }

@@ -31,26 +31,34 @@ public class DownloadFileConsumer implements Consumer<ResponseBody> {
 
     /**
      * Appends the body at task.breakPointLength and reports each chunk through onProgress; the
-     * file is not closed here.
+     * file and the body are closed once writing ends.
      */
     @Override
     public void accept(@io.reactivex.annotations.NonNull ResponseBody body) throws Exception {
         DLTools.log("doOnNext -> 下载文件");
 
         File tempFile = DlFileUtils.getDownloadFile(task);
-        RandomAccessFile randomAccessFile = new RandomAccessFile(tempFile, "rwd");
-        //声明数据流seek位置
-        randomAccessFile.seek(task.breakPointLength);
-        //开始读取
-        byte[] bytes = new byte[8 * 1024];
-        int len;
-        while ((len = body.byteStream().read(bytes)) != -1) {
-            randomAccessFile.write(bytes, 0, len);
-            task.breakPointLength += len;
-            task.speed = len;
-            if (listener != null) {
-                listener.onProgress((long) len);
+        RandomAccessFile randomAccessFile = null;
+        try {
+            randomAccessFile = new RandomAccessFile(tempFile, "rwd");
+            //声明数据流seek位置
+            randomAccessFile.seek(task.breakPointLength);
+            //开始读取
+            byte[] bytes = new byte[8 * 1024];
+            int len;
+            while ((len = body.byteStream().read(bytes)) != -1) {
+                randomAccessFile.write(bytes, 0, len);
+                task.breakPointLength += len;
+                task.speed = len;
+                if (listener != null) {
+                    listener.onProgress((long) len);
+                }
             }
+        } finally {
+            if (randomAccessFile != null) {
+                randomAccessFile.close();
+            }
+            body.close();
         }
         // A matching md5 or an empty one both count as success and set breakPointLength to
         // totalLength; a mismatch only sets status ERROR and throws nothing.

@@ -34,6 +34,8 @@ public class DownloadSubscribe implements ObservableOnSubscribe<DownloadTask> {
 
     public int taskId;
 
+    private boolean resetRetry;
+
     public DownloadSubscribe(OkHttpClient httpClient, DownloadTask downloadTask) {
         this.downloadTask = downloadTask;
         this.httpClient = httpClient;
@@ -45,7 +47,10 @@ public class DownloadSubscribe implements ObservableOnSubscribe<DownloadTask> {
     public void subscribe(ObservableEmitter<DownloadTask> emitter) {
         DLTools.log("下载准备工作完成，开启下载任务 -> " + "breakPointId=" + downloadTask.id + ", "
                 + "range -> " + downloadTask.breakPointLength + "-" + downloadTask.totalLength);
-        startDownload(emitter);
+        do {
+            resetRetry = false;
+            startDownload(emitter);
+        } while (resetRetry);
     }
 
 
@@ -131,12 +136,12 @@ public class DownloadSubscribe implements ObservableOnSubscribe<DownloadTask> {
         } catch (Exception e) {
             e.printStackTrace();
             if (emitter != null && !emitter.isDisposed()) {
-                // An HTTP/2 stream reset is retried by recursing from the current
+                // An HTTP/2 stream reset is retried from the current
                 // breakPointLength, with no limit on the number of retries.
                 if (("stream was reset: PROTOCOL_ERROR").equals(e.getLocalizedMessage())
                         && downloadTask != null) {
                     DLTools.log("stream was reset...");
-                    startDownload(emitter);
+                    resetRetry = true;
                 } else if (emitter != null && !emitter.isDisposed()) {
                     if (downloadTask != null) {
                         downloadTask.status = DLStatus.ERROR;
@@ -147,7 +152,7 @@ public class DownloadSubscribe implements ObservableOnSubscribe<DownloadTask> {
         } finally {
             // onComplete is called even after onError or a disposed emitter; the isDisposed check
             // keeps it from firing a second time.
-            if (emitter != null && !emitter.isDisposed()) {
+            if (!resetRetry && emitter != null && !emitter.isDisposed()) {
                 emitter.onComplete();
             }
             IOUtil.closeAll(is, randomAccessFile);

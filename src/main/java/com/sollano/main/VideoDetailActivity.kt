@@ -1119,7 +1119,7 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
         if (episodeFragment != null && episodeFragment!!.isAdded) {
             return
         }
-        if (desFragment != null && desFragment != null && desFragment!!.isAdded) {
+        if (desFragment != null && desFragment!!.isAdded) {
             return
         }
         if (desFragment == null || desFragment != null && !desFragment!!.isAdded) {
@@ -1168,7 +1168,7 @@ class VideoDetailActivity : BaseActivity(), OnClickListener,
         if (episodeFragment != null && episodeFragment!!.isAdded) {
             return
         }
-        if (shareDialog != null && shareDialog != null && shareDialog!!.isAdded) {
+        if (shareDialog != null && shareDialog!!.isAdded) {
             return
         }
         if (shareDialog == null || shareDialog!!.arguments?.getString("shareUrl") != videoPresenter.videoDetailModel?.share_links) {

@@ -3,6 +3,7 @@ package com.sollano.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,6 +256,31 @@ public class VideoDetailTest extends AppTestBase {
         waitFor(() -> playUrl(page).contains("8103"));
     }
 
+    @Test
+    public void vimeoErrorAfterTheAllSourcesDialogShowsTheVimeoMessage() throws Exception {
+        restartServerWith("albums.json", "\"vimeo_id\": \"8101\"", "\"vimeo_id\": \"9101\"");
+        replaceInCopy("albums.json", "media/postman/720p.mp4", "media/postman/none.mp4");
+        VideoDetailActivity page = open(101);
+        Dialog first = dialog();
+        assertEquals(page.getString(R.string.error_video_all_source_failed), message(first));
+        first.findViewById(com.sollano.common.R.id.btn_confirm).performClick();
+
+        // Picked by hand, the Vimeo source fails again: its own dialog, with its own message.
+        page.videoBinding.relativeSource.performClick();
+        list(page.videoBinding.recyclerSource).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative_source).performClick();
+        assertEquals(page.getString(R.string.error_video_vimeo), message(dialog()));
+    }
+
+    @Test
+    public void albumOfTwoVimeoPagesThatBothFailShowsOneDialog() throws Exception {
+        // 长河 (eps 120) is looked up in two pages of 100, here in a Vimeo video that is no album.
+        restartServerWith("albums.json", "\"vimeo_id\": \"7203\"", "\"vimeo_id\": \"8101\"");
+        VideoDetailActivity page = open(203);
+        assertEquals(page.getString(R.string.error_video_vimeo), message(dialog()));
+        pause(1000);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
     // ---- 4. favourite ---------------------------------------------------------------------------
 
     @Test
@@ -373,6 +399,41 @@ public class VideoDetailTest extends AppTestBase {
         waitFor(() -> "代码与咖啡".equals(page.videoBinding.tvInfoTitle.getText().toString()));
         assertEquals(View.VISIBLE, page.videoBinding.relativeEpisode.getVisibility());
         assertEquals(4, list(page.videoBinding.recyclerEpisode).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shareAndDescriptionAfterATappedRecommendationShowItsLinkAndTitle() {
+        VideoDetailActivity page = open(101);
+        page.videoBinding.btnShare.performClick();
+        settle();
+        ((ShareDialogFragment) page.getSupportFragmentManager().findFragmentByTag("share"))
+                .getDialog().findViewById(R.id.btn_cancel).performClick();
+        settle();
+        pause(550);
+        page.videoBinding.linearDes.performClick();
+        settle();
+        page.onBackPressed();
+        settle();
+        assertNull(page.getSupportFragmentManager().findFragmentById(R.id.relative_des));
+
+        RecyclerView recommends = page.findViewById(R.id.recyclerRecommend);
+        waitFor(() -> recommends.getAdapter() != null);
+        list(recommends).findViewHolderForAdapterPosition(0).itemView.performClick();
+        pages.get(0).pause().newIntent(nextStarted()).resume();
+        waitFor(() -> "厨房里的夏天".equals(page.videoBinding.tvInfoTitle.getText().toString()));
+
+        pause(550);
+        page.videoBinding.btnShare.performClick();
+        settle();
+        ShareDialogFragment share = (ShareDialogFragment) page.getSupportFragmentManager().findFragmentByTag("share");
+        assertEquals("http://share.example/album/103.html", share.getArguments().getString("shareUrl"));
+        share.getDialog().findViewById(R.id.btn_cancel).performClick();
+        settle();
+        pause(550);
+        page.videoBinding.linearDes.performClick();
+        settle();
+        Fragment des = page.getSupportFragmentManager().findFragmentById(R.id.relative_des);
+        assertEquals("厨房里的夏天", ((TextView) des.getView().findViewById(R.id.tv_info_title)).getText().toString());
     }
 
     // ---- 7. web sources -------------------------------------------------------------------------

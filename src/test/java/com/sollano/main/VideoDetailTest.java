@@ -19,10 +19,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sollano.AppTestBase;
+import com.sollano.common.ad.OnAdLoadCallback;
+import com.sollano.common.ad.admob.AdmobUtils;
 import com.sollano.common.db.AppRoomDatabase;
 import com.sollano.common.db.entity.PlayHistory;
 import com.sollano.common.tools.MD5Utils;
@@ -493,6 +496,31 @@ public class VideoDetailTest extends AppTestBase {
         View preRoll = page.videoBinding.videoPlayer.findViewById(com.sollano.videoplayer.R.id.adRoot);
         waitFor(() -> preRoll.getVisibility() == View.GONE);
         assertFalse(page.videoBinding.videoPlayer.isPause());
+    }
+
+    @Test
+    public void interstitialThatLoadsAfterItsLoaderIsDestroyedIsDropped() throws Exception {
+        AdmobUtils admob = new AdmobUtils();
+        List<Object> loaded = new ArrayList<>();
+        admob.loadInterstitialAd(false, "detail-interstitial-unit", new OnAdLoadCallback() {
+            @Override
+            public void onAdLoaded(Object ad) {
+                loaded.add(ad);
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+        });
+        Field field = AdmobUtils.class.getDeclaredField("mInterstitialAd");
+        field.setAccessible(true);
+        InterstitialAd interstitial = (InterstitialAd) field.get(admob);
+        admob.destroy();
+
+        // AdMob answers the request after the page has let the loader go.
+        interstitial.getAdListener().onAdLoaded();
+        assertTrue(loaded.isEmpty());
+        assertFalse(admob.isInterstitialAdLoaded());
     }
 
     // ---- helpers --------------------------------------------------------------------------------

@@ -211,6 +211,27 @@ public class FeedbackHistoryStoreTest extends AppTestBase {
         assertTrue(feedback.findViewById(R.id.feedback_send_tv).isEnabled());
     }
 
+    @Test
+    public void confirmingThePostFailureDialogSendsTheMessageOnceTheServerIsBack() throws Exception {
+        FeedbackActivity feedback = open("/me_activity/feedback", FeedbackActivity.class);
+        RecyclerView list = feedback.findViewById(R.id.feedback_rc);
+        waitFor(() -> loadingGone(feedback));
+        serverGoesAway();
+        ((EditText) feedback.findViewById(R.id.feedback_input_et)).setText("Lost words");
+        click(feedback, R.id.feedback_send_tv);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(feedback.getString(R.string.feedback_post_error), dialogMessage());
+
+        server = StubServer.start();
+        ShadowDialog.getLatestDialog().findViewById(com.sollano.common.R.id.btn_confirm).performClick();
+        waitFor(() -> loadingGone(feedback));
+        assertEquals(FeedbackAdapter.TYPE_ME, list.getAdapter().getItemViewType(0));
+        assertEquals("Lost words", text(list, 0, R.id.user_content_tv));
+        JsonArray thread = feedbackInfo().getAsJsonArray("feedbacks");
+        assertEquals(1, thread.size());
+        assertEquals("Lost words", thread.get(0).getAsJsonObject().get("msg").getAsString());
+    }
+
     // ---- play history ----------------------------------------------------------------------------
 
     @Test

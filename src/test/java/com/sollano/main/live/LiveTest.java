@@ -47,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 import java.util.stream.Stream;
 
 import stubserver.StubServer;
@@ -167,6 +168,15 @@ public class LiveTest extends AppTestBase {
     }
 
     @Test
+    public void channelWithoutSubnameIsListedWithAnEmptySecondLine() throws Exception {
+        serveLiveData(json -> json.replace("\"subname\": \"市场早知道\", ", ""));
+        RecyclerView list = channelList(show("/fragment/live_tab", 1));
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertRow(list, 1, "财经频道", "");
+    }
+
+    @Test
     public void failedChannelCallShowsTheRetryDialogAndRetryShowsTheChannels() throws Exception {
         serverDown();
         BaseFragment tab = show("/fragment/live_tab", 1);
@@ -263,6 +273,22 @@ public class LiveTest extends AppTestBase {
         click(player, com.sollano.videoplayer.R.id.pre_iv);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(NEWS_HD, playing(player));
+    }
+
+    @Test
+    public void nextToAChannelWithoutSourcesAlertsAndKeepsTheCurrentChannel() throws Exception {
+        serveLiveData(json -> json.replace("{\"title\": \"标清\", \"stream\": \"finance-sd\"}", ""));
+        LivePlayActivity player = openPlayer(0);
+
+        click(player, com.sollano.videoplayer.R.id.next_iv);
+        assertEquals(player.getString(R.string.no_more_live_tv), ShadowToast.getTextOfLatestToast());
+        assertEquals(NEWS_HD, playing(player));
+
+        click(player, com.sollano.videoplayer.R.id.tv_clarity);
+        radio(player.findViewById(com.sollano.videoplayer.R.id.clarityController), "标清").performClick();
+        settle();
+        assertEquals(NEWS_SD, playing(player));
+        assertEquals("新闻一台", text(player, com.sollano.videoplayer.R.id.tvVideoTitle));
     }
 
     @Test
@@ -377,6 +403,22 @@ public class LiveTest extends AppTestBase {
             }
         }
         throw new AssertionError("no source " + title);
+    }
+
+    /** The server restarted on a copy of its data whose live.json the edit changes. */
+    private void serveLiveData(UnaryOperator<String> edit) throws Exception {
+        dataCopy = Files.createTempDirectory("live-data");
+        for (File file : new File(System.getProperty("user.dir"), "stubs/data").listFiles()) {
+            Files.copy(file.toPath(), dataCopy.resolve(file.getName()));
+        }
+        Path live = dataCopy.resolve("live.json");
+        String json = new String(Files.readAllBytes(live), StandardCharsets.UTF_8);
+        String edited = edit.apply(json);
+        assertFalse("the edit changes live.json", json.equals(edited));
+        Files.write(live, edited.getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("stubserver.data", dataCopy.toString());
+        server = StubServer.start();
     }
 
     /** The server gone: the app's requests reach a closed port of this machine and fail. */

@@ -172,6 +172,39 @@ public class DownloadEngineTest extends AppTestBase {
         assertEquals(RxStatus.ERROR, status(lost));
     }
 
+    @Test
+    public void aTaskStoredBeforeTheHlsColumnIsFoundAgainByItsUrl() {
+        // A row from before the version-2 migration: no HLS flag or segment counts.
+        RxTask old = new RxTask();
+        old.url = DL + "old/360p.mp4";
+        old.fileName = "old.mp4";
+        old.parentPath = path;
+        old.status = RxStatus.IDLE;
+        old.isM3u8Source = null;
+        old.m3u8Size = null;
+        old.currentM3u8Size = null;
+        long stored = RXDlRoomDatabase.Companion.getInstance().getRxDownloadDao().insert(old);
+
+        assertEquals(stored, engine.addTask(null, old.url, "old.mp4", path, null, 0L));
+    }
+
+    @Test
+    public void aSlowHlsPieceIsStoredAsFullyWritten() throws Exception {
+        String url = DL + "slowshow/index.m3u8";
+        M3U8 m3u8 = Observable.<M3U8>create(e -> M3U8DownloadManager.Companion.getInstance().fetchM3U8SizeRX(url, e)).blockingFirst();
+        // One piece, named with a query (as signed piece names are) that has the server send it slowly.
+        String piece = m3u8.getTsList().get(0).getFileName() + "?rate=2000";
+        m3u8.setTsList(new ArrayList<>(Collections.singletonList(new M3U8Ts(piece))));
+        long id = engine.addTask(url, url, "slowshow.mp4", path, m3u8, m3u8.getTotalLength());
+        engine.onStart();
+        waitFor(() -> done(id));
+
+        // The merged file is that one piece; progress was saved several times while it came.
+        long size = new File(path, "slowshow.mp4").length();
+        assertTrue(size > 4000);
+        assertEquals(size, M3DlRoomDatabase.Companion.getInstance().getM3U8TsTaskDao().queryTS(id, piece).currentLength);
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
     private static RxTask task(long id) {

@@ -245,6 +245,27 @@ public class DownloadScreensTest extends AppTestBase {
     }
 
     @Test
+    public void anAlbumFinishingAfterAllWereDeletedShowsInTheFinishedList() {
+        finished(201, 0, "山城旧事", DL + "a/360p.mp4");
+        long running = started(101, 0, "星际邮差", DL + "soon/360p.mp4?rate=10000");
+        engine.pause(running);
+        Activity hub = open("/dl_activity/download_detail");
+        RecyclerView albums = hub.findViewById(R.id.recyclerDl);
+        waitFor(() -> albums.getChildCount() == 1);
+        hub.findViewById(R.id.tvMenu).performClick();
+        hub.findViewById(R.id.btnAll).performClick();
+        hub.findViewById(R.id.btnDelete).performClick();
+        settle();
+        assertEquals(0, albums.getAdapter().getItemCount());
+
+        // Resumed (what a tap on its row in the running list does); the panel goes once it is done.
+        engine.pause(running);
+        waitFor(() -> hub.findViewById(R.id.fragmentRunning).getVisibility() == View.GONE);
+        assertEquals(RxStatus.COMPLETE, status(running));
+        assertEquals(1, albums.getAdapter().getItemCount());
+    }
+
+    @Test
     public void withNothingDownloadedTheHubSaysSoAndHasNothingToEdit() {
         Activity hub = open("/dl_activity/download_detail");
         assertEquals(hub.getString(R.string.dl_no_task), text(hub, com.sollano.common.R.id.tv_error));
@@ -280,6 +301,23 @@ public class DownloadScreensTest extends AppTestBase {
         assertNull(episodeDao().queryEpisode(slow));
         assertFalse(new File(path(), "101_1.mp4").exists());
         assertEquals("当前没有缓存任务了！", text(hub, com.sollano.common.R.id.tv_error));
+    }
+
+    @Test
+    public void editModeEndsWhenTheLastRunningDownloadFinishes() {
+        long running = started(101, 0, "星际邮差", DL + "soon/360p.mp4?rate=10000");
+        engine.pause(running);
+        RecyclerView rows = openRunningList();
+        Activity hub = (Activity) rows.getContext();
+        // A tap resumes it, then the user starts editing the list.
+        rows.getChildAt(0).findViewById(R.id.fragmentRunning).performClick();
+        hub.findViewById(R.id.tvMenu).performClick();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.layout_edit).getVisibility());
+
+        waitFor(() -> hubString(R.string.dl_no_task).equals(text(hub, com.sollano.common.R.id.tv_error)));
+        assertEquals(RxStatus.COMPLETE, status(running));
+        assertEquals(View.GONE, hub.findViewById(R.id.layout_edit).getVisibility());
+        assertEquals(hubString(R.string.menu_edit), text(hub, R.id.tvMenu));
     }
 
     @Test

@@ -198,8 +198,9 @@ public class FeedbackHistoryStoreTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackThatCannotBeSentShowsItsDialog() throws Exception {
+    public void feedbackThatCannotBeSentShowsItsDialogAndConfirmSendsItOnceTheServerIsBack() throws Exception {
         FeedbackActivity feedback = open("/me_activity/feedback", FeedbackActivity.class);
+        RecyclerView list = feedback.findViewById(R.id.feedback_rc);
         waitFor(() -> loadingGone(feedback));
         serverGoesAway();
 
@@ -209,18 +210,6 @@ public class FeedbackHistoryStoreTest extends AppTestBase {
         assertEquals(feedback.getString(R.string.feedback_post_error), dialogMessage());
         assertEquals("Lost words", ((EditText) feedback.findViewById(R.id.feedback_input_et)).getText().toString());
         assertTrue(feedback.findViewById(R.id.feedback_send_tv).isEnabled());
-    }
-
-    @Test
-    public void confirmingThePostFailureDialogSendsTheMessageOnceTheServerIsBack() throws Exception {
-        FeedbackActivity feedback = open("/me_activity/feedback", FeedbackActivity.class);
-        RecyclerView list = feedback.findViewById(R.id.feedback_rc);
-        waitFor(() -> loadingGone(feedback));
-        serverGoesAway();
-        ((EditText) feedback.findViewById(R.id.feedback_input_et)).setText("Lost words");
-        click(feedback, R.id.feedback_send_tv);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(feedback.getString(R.string.feedback_post_error), dialogMessage());
 
         server = StubServer.start();
         ShadowDialog.getLatestDialog().findViewById(com.sollano.common.R.id.btn_confirm).performClick();

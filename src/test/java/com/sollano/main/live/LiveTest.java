@@ -145,19 +145,10 @@ public class LiveTest extends AppTestBase {
     @Test
     public void navigationWithoutChannelsShowsLiveTvEmpty() throws Exception {
         // A copy of the server's data with a fourth navigation entry that has no channels.
-        dataCopy = Files.createTempDirectory("live-data");
-        File data = new File(System.getProperty("user.dir"), "stubs/data");
-        for (File file : data.listFiles()) {
-            Files.copy(file.toPath(), dataCopy.resolve(file.getName()));
-        }
-        Path live = dataCopy.resolve("live.json");
-        String json = new String(Files.readAllBytes(live), StandardCharsets.UTF_8);
-        int end = json.lastIndexOf(']');
-        json = json.substring(0, end) + ", {\"id\": 4, \"nav_name\": \"空\", \"channels\": []}" + json.substring(end);
-        Files.write(live, json.getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("stubserver.data", dataCopy.toString());
-        server = StubServer.start();
+        serveLiveData(json -> {
+            int end = json.lastIndexOf(']');
+            return json.substring(0, end) + ", {\"id\": 4, \"nav_name\": \"空\", \"channels\": []}" + json.substring(end);
+        });
 
         BaseFragment tab = show("/fragment/live_tab", 4);
         RecyclerView list = channelList(tab);

@@ -467,7 +467,7 @@ final class Api {
 
     // ---- files -------------------------------------------------------------------------------
 
-    /** /media/<name>/master.m3u8, <h>p.m3u8, <h>p_<n>.ts, <h>p.mp4 (120 s each). */
+    /** /media/<name>/master.m3u8, <h>p.m3u8, <h>p_<n>.ts, <h>p.mp4 (120 s each, with the md5 of the whole file). */
     private Http.Response mediaFile(Http.Request request, String name, String file) {
         if ("master.m3u8".equals(file) || "index.m3u8".equals(file)) {
             return Media.master(MEDIA_HEIGHTS, "");
@@ -482,8 +482,10 @@ final class Api {
             if (height < 144 || height > 2160) {
                 return Http.notFound(request);
             }
+            String identity = "media/" + name + "/" + height;
+            long length = Media.mp4Length(height, MEDIA_SECONDS);
             return "m3u8".equals(rendition.group(2)) ? Media.variant(height, MEDIA_SECONDS)
-                    : media.mp4(request, "media/" + name + "/" + height, Media.mp4Length(height, MEDIA_SECONDS));
+                    : media.mp4(request, identity, length).header("md5", media.mp4Md5(identity, length));
         }
         return Http.notFound(request);
     }

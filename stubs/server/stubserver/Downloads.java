@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server that replaces the app's servers (which can't be had here): the
  * download host's files, /dl/<name>/<file>, the same media as /media/ (Api.mediaFile: playlists,
- * segments, MP4 by Range, 410 after "exp") sent at "?rate=<bytes per second>" when asked (a slow
+ * segments, MP4 by Range with an "md5" header, 410 after "exp") sent at "?rate=<bytes per second>" when asked (a slow
  * link, so that a download can be paused mid-file), and a log of these requests with their Range
  * header ("<path> <range or ->"), which the download engine's tests read.
  */

@@ -47,7 +47,7 @@ import java.util.Locale
  * Player control overlay: draws the play, seek, speed and clarity controls and the casting UI, and
  * turns touch gestures into seek, volume and brightness changes.
  */
-class VideoControllerView(context: Context, attrs: AttributeSet) : BaseControlView(context!!, attrs), View.OnClickListener {
+class VideoControllerView(context: Context, attrs: AttributeSet?) : BaseControlView(context!!, attrs), View.OnClickListener {
 
 
     var iThrowTvListener: IThrowTvListener? = null

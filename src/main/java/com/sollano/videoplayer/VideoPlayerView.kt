@@ -91,13 +91,15 @@ class VideoPlayerView : RelativeLayout {
         init(context, attrs)
     }
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : super(context, null) {
+        init(context, null)
+    }
 
     /**
-     * The binding, the controller and the player all come from here, and only the two-argument
-     * constructor calls it.
+     * The binding, the controller and the player all come from here, and both constructors call
+     * it.
      */
-    private fun init(context: Context, attrs: AttributeSet) {
+    private fun init(context: Context, attrs: AttributeSet?) {
         val inflater = LayoutInflater.from(context)
         videoPlayerBinding = DataBindingUtil.inflate(inflater, R.layout.view_video_player, this, true)
         controller = VideoControllerView(context, attrs)

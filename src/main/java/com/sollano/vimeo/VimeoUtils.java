@@ -44,6 +44,7 @@ public final class VimeoUtils {
     private static String albumPath;
     private static String moviePath;
     private static String fields;
+    private static String deviceId;
 
     private static class Singleton {
 
@@ -63,6 +64,7 @@ public final class VimeoUtils {
         baseUrl = context.getString(R.string.baseUrl);
         albumPath = context.getString(R.string.albumPath);
         moviePath = context.getString(R.string.moviePath);
+        deviceId = DeviceTools.getDeviceId(context);
     }
 
     private VimeoUtils() {
@@ -452,7 +454,7 @@ public final class VimeoUtils {
 
                 Map<String, Object> paramMap = new HashMap<>();
                 paramMap.put("source_id", sourceId);
-                paramMap.put("device_id", DeviceTools.getDeviceId());
+                paramMap.put("device_id", deviceId);
                 // The current time in milliseconds makes each query string different from the
                 // previous one.
                 paramMap.put("index", System.currentTimeMillis());

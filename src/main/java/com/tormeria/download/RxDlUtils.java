@@ -2,6 +2,7 @@ package com.tormeria.download;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.tormeria.download.bean.Album;
@@ -23,6 +24,7 @@ import com.sollano.common.retrofit.ssl.SSLSocketFactoryCompat;
 import com.tormeria.download.tool.DLTools;
 import com.tormeria.download.tool.DlFileUtils;
 import com.tormeria.download.tool.FilesUtils;
+import com.tormeria.download.tool.MD5Util;
 import com.tormeria.download.tool.MathUtils;
 
 import io.reactivex.Observable;
@@ -745,15 +747,21 @@ public class RxDlUtils implements IDownloadStatus {
 									@Override
 									public void run() throws Exception {
 										// When the last block completes, the map is empty and the
-										// whole task counts as finished; a block that errors never
-										// reaches this callback, so its entry stays and onFinish
-										// is not called.
+										// whole task counts as finished, unless the file fails the
+										// server's md5; a block that errors never reaches this
+										// callback, so its entry stays and onFinish is not called.
 										boolean isAllDone;
 										synchronized (RxDlUtils.this) {
 											sparseDisposable.remove(index);
 											isAllDone = sparseDisposable.size() == 0;
 										}
 										if (isAllDone) {
+											if (runningTask != null && !TextUtils.isEmpty(runningTask.md5)
+													&& !runningTask.md5.equals(MD5Util.getFileMD5String(DlFileUtils.getDownloadFile(runningTask)))) {
+												runningTask.status = DLStatus.ERROR;
+												onError(runningTask.id, new NullPointerException("md5 error"));
+												return;
+											}
 											DLTools.log("dl -> 所有block下载完成 -> onFinish ");
 											onFinish();
 										}

@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 
 import com.sollano.AppTestBase;
 import com.sollano.common.tools.SPUtils;
+import com.tormeria.download.bean.DownloadTask;
 import com.tormeria.download.downloader.RxDownload;
 import com.tormeria.download.downloader.RxDownloadStore;
 import com.tormeria.download.downloader.RxStatus;
@@ -22,6 +23,9 @@ import com.tormeria.download.m3u8.M3U8;
 import com.tormeria.download.m3u8.M3U8DownloadManager;
 import com.tormeria.download.m3u8.M3U8Ts;
 import com.tormeria.download.m3u8.db.M3DlRoomDatabase;
+import com.tormeria.download.okhttp.DownloadListener;
+import com.tormeria.download.okhttp.DownloadUtils;
+import com.tormeria.download.tool.MD5Util;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -39,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.Observable;
 import okhttp3.OkHttpClient;
@@ -100,6 +105,8 @@ public class DownloadEngineTest extends AppTestBase {
 
         List<String> requests = new ArrayList<>(Downloads.requests());
         assertArrayEquals(fetch(url), Files.readAllBytes(new File(path, "movie.mp4").toPath()));
+        // The server's md5 of the whole file was checked against it.
+        assertEquals(MD5Util.getFileMD5String(new File(path, "movie.mp4")), task(id).md5);
         Collections.sort(requests);
         assertEquals(Arrays.asList("/dl/movie/360p.mp4 -", "/dl/movie/360p.mp4 bytes=0-28799",
                 "/dl/movie/360p.mp4 bytes=28800-57599", "/dl/movie/360p.mp4 bytes=57600-86400"), requests);
@@ -153,6 +160,39 @@ public class DownloadEngineTest extends AppTestBase {
         Collections.sort(expected);
         assertEquals(expected, requests);
         assertTrue(points.get(0).totalOffset > 0);
+    }
+
+    @Test
+    public void aPausedDownloadWhoseFileWasRemovedStartsAgainAndEndsWhole() throws Exception {
+        String file = DL + "removed/360p.mp4";
+        long id = engine.addTask(null, file + "?rate=10000", "removed.mp4", path, null, 0L);
+        engine.onStart();
+        waitFor(() -> breakPoints(id).size() == 3 && breakPoints(id).get(0).totalOffset > 0);
+        engine.pause(id);
+        Thread.sleep(200);
+        assertTrue(new File(path, "removed.mp4").delete());
+
+        engine.pause(id);
+        waitFor(() -> done(id));
+        assertArrayEquals(fetch(file), Files.readAllBytes(new File(path, "removed.mp4").toPath()));
+    }
+
+    @Test
+    public void downloadUtilsWritesTheWholeFileAndReportsTheEnd() throws Exception {
+        String url = DL + "plain/360p.mp4";
+        File target = new File(path, "plain.mp4");
+        List<String> calls = new CopyOnWriteArrayList<>();
+        new DownloadUtils(new DownloadListener() {
+            @Override public void onProgress(long readLength) { }
+            @Override public void onStartDownload() { calls.add("start"); }
+            @Override public void onFinishDownload() { calls.add("finish"); }
+            @Override public void onCancel() { }
+            @Override public void onFail(int code, Throwable throwable) { calls.add("fail"); }
+            @Override public void onProgress(DownloadTask downloadTask) { }
+        }).download(url, target.getPath());
+        waitFor(() -> calls.size() == 2);
+        assertEquals(Arrays.asList("start", "finish"), calls);
+        assertArrayEquals(fetch(url), Files.readAllBytes(target.toPath()));
     }
 
     @Test

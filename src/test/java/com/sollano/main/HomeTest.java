@@ -28,6 +28,7 @@ import com.sollano.common.db.entity.AdConfig;
 import com.sollano.common.retrofit.RetrofitUtils;
 import com.sollano.common.retrofit.response.Genre;
 import com.sollano.common.tools.AppUtils;
+import com.sollano.common.tools.DisplayUtil;
 import com.sollano.main.fragment.HomeTabFragment;
 import com.sollano.main.fragment.HomeTabOtherFragment;
 import com.sollano.main.fragment.OtherHomeFragment;
@@ -187,6 +188,18 @@ public class HomeTest extends AppTestBase {
             assertEquals(types[i], list.getAdapter().getItemViewType(i));
         }
         assertEquals("海岸线", text(list, 7, R.id.tvHomeGrid1));
+
+        // Laid out at a fixed size (no measuring pass of its own), each one-column cell keeps its 2dp gap.
+        list.invalidateItemDecorations();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, list.getHeight());
+        RecyclerView.LayoutManager grid = list.getLayoutManager();
+        for (int position : new int[]{2, 3, 4, 7}) {
+            View cell = list.findViewHolderForAdapterPosition(position).itemView;
+            assertEquals(DisplayUtil.INSTANCE.dp2px(RuntimeEnvironment.getApplication(), 2f),
+                    grid.getLeftDecorationWidth(cell) + grid.getRightDecorationWidth(cell));
+        }
     }
 
     @Test

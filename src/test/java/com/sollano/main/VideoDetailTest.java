@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +34,10 @@ import com.sollano.common.tools.SPUtils;
 import com.sollano.main.fragment.DesFragment;
 import com.sollano.main.fragment.EpisodeFragment;
 import com.sollano.main.fragment.ShareDialogFragment;
+import com.sollano.main.mvvm.model.EpisodesResponse;
+import com.sollano.main.mvvm.model.VideoDetailModel;
+import com.sollano.main.widget.SourceListView;
+import com.sollano.main.widget.VideoInfoView;
 import com.sollano.me.login.LoginActivity;
 
 import org.junit.After;
@@ -60,6 +65,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -521,6 +527,52 @@ public class VideoDetailTest extends AppTestBase {
         interstitial.getAdListener().onAdLoaded();
         assertTrue(loaded.isEmpty());
         assertFalse(admob.isInterstitialAdLoaded());
+    }
+
+    // ---- 10. the info and source-list views -------------------------------------------------------
+
+    @Test
+    public void infoViewListsSourcesAndEpisodesAndATappedSourceShowsItsEpisodes() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoInfoView info = new VideoInfoView(host, Robolectric.buildAttributeSet().build());
+        VideoDetailModel model = new VideoDetailModel();
+        model.id = 7;
+        model.name = "雨季";
+        model.play_info = new ArrayList<>(Arrays.asList(source(3), source(2), source(1)));
+        info.initVideoInfoUI(model, null, null);
+
+        RecyclerView sources = info.findViewById(R.id.recyclerSource);
+        RecyclerView episodes = info.findViewById(R.id.recyclerEpisode);
+        assertEquals(3, sources.getAdapter().getItemCount());
+        assertEquals(3, episodes.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = sources.getAdapter().createViewHolder(sources, 0);
+        sources.getAdapter().bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.relative_source).performClick();
+        assertEquals(2, episodes.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sourceListViewFillsARowForEverySource() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SourceListView list = new SourceListView(host, Robolectric.buildAttributeSet().build());
+        list.setSourceList(new ArrayList<>(Arrays.asList(source(1), source(1))));
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            TextView url = list.getChildAt(i).findViewById(R.id.tv_source_url);
+            assertFalse(url.getText().toString().isEmpty());
+        }
+    }
+
+    private static VideoDetailModel.PlayInfoResponse source(int episodeCount) {
+        VideoDetailModel.PlayInfoResponse source = new VideoDetailModel.PlayInfoResponse();
+        source.url = "http://video.movies.example/play/7/" + episodeCount + "/";
+        source.episodes = new ArrayList<>();
+        for (int i = 0; i < episodeCount; i++) {
+            EpisodesResponse episode = new EpisodesResponse();
+            episode.title = String.valueOf(i + 1);
+            source.episodes.add(episode);
+        }
+        return source;
     }
 
     // ---- helpers --------------------------------------------------------------------------------

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -131,6 +133,11 @@ public class FeedbackHistoryStoreTest extends AppTestBase {
 
     @Test
     public void emptyFeedbackThreadShowsTheEmptyRow() throws Exception {
+        // Another device on the same firmware build has a thread of its own.
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5e0c41d2a7b39f68");
+        sendFeedbackToServer("Sound is missing");
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "c93a07be1f5d2846");
         FeedbackActivity feedback = open("/me_activity/feedback", FeedbackActivity.class);
         RecyclerView list = feedback.findViewById(R.id.feedback_rc);
         waitFor(() -> loadingGone(feedback));

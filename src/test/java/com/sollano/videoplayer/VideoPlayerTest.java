@@ -112,6 +112,17 @@ public class VideoPlayerTest extends AppTestBase {
         waitFor(() -> player.getCurrentPosition() > at + 1000);
     }
 
+    @Test
+    public void playerViewMadeInCodePlaysAFile() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPlayerView view = new VideoPlayerView(host);
+        host.setContentView(view);
+        view.play("http://videocdn.movies.example/media/ferry/360p.mp4", "渡轮", 0, false, null);
+        SimpleExoPlayer player = player(host);
+        waitFor(() -> player.isPlaying() && player.getCurrentPosition() > 1000);
+        assertFalse(view.fetchPlayState());
+    }
+
     // ---- the controls -------------------------------------------------------------------------
 
     @Test

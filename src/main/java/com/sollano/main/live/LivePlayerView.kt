@@ -42,13 +42,15 @@ class LivePlayerView : RelativeLayout {
 
     private var videoPlayerBinding: ViewLiveVideoPlayerBinding? = null
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : super(context, null) {
+        init(context, null)
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init(context, attrs)
     }
 
-    private fun init(context: Context, attrs: AttributeSet) {
+    private fun init(context: Context, attrs: AttributeSet?) {
         videoPlayerBinding = DataBindingUtil.inflate<ViewLiveVideoPlayerBinding>(
             LayoutInflater.from(context),
             R.layout.view_live_video_player,

@@ -23,26 +23,22 @@ class HomeDividerItemDecoration(private val homeTabModels:ArrayList<HomeTabAdapt
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        // Offsets are set only while the state reports measuring; in other passes outRect keeps
-        // the default set by super.
-        if (state.isMeasuring) {
-            parent.layoutManager?.let {
-                // The cast assumes a GridLayoutManager and throws with any other layout manager.
-                val layoutManager = it as GridLayoutManager
-                val itemPosition = it.getPosition(view)
-                val spanSize: Int = layoutManager.spanSizeLookup.getSpanSize(itemPosition)
-                //只设置spanCount为1个的item的间隔，且区分一行中间还是两边
-                if (spanSize == 1) {
-                    val browseTabModel = homeTabModels[itemPosition]
-                    // Any direction other than 0, including null, gets the gap on its left; only
-                    // direction 0 gets it on its right.
-                    if (browseTabModel.direction == null || browseTabModel.direction != 0) {
-                        //行中间右边
-                        outRect.set(space?:0, 0, 0, 0)
-                    } else {
-                        //行左边
-                        outRect.set(0, 0, space?:0, 0)
-                    }
+        parent.layoutManager?.let {
+            // The cast assumes a GridLayoutManager and throws with any other layout manager.
+            val layoutManager = it as GridLayoutManager
+            val itemPosition = it.getPosition(view)
+            val spanSize: Int = layoutManager.spanSizeLookup.getSpanSize(itemPosition)
+            //只设置spanCount为1个的item的间隔，且区分一行中间还是两边
+            if (spanSize == 1) {
+                val browseTabModel = homeTabModels[itemPosition]
+                // Any direction other than 0, including null, gets the gap on its left; only
+                // direction 0 gets it on its right.
+                if (browseTabModel.direction == null || browseTabModel.direction != 0) {
+                    //行中间右边
+                    outRect.set(space?:0, 0, 0, 0)
+                } else {
+                    //行左边
+                    outRect.set(0, 0, space?:0, 0)
                 }
             }
         }

@@ -35,9 +35,9 @@ class SourceListView(context: Context, attrs: AttributeSet) : LinearLayout(conte
         LogCat.e("size......." + playInfo.size)
 
         for (playInfoResponse in playInfo) {
-            // Inflating with this as root attaches the item and returns this container, so
-            // findViewById finds the first matching child, not the one just added.
-            val view = LayoutInflater.from(context).inflate(R.layout.item_source, this)
+            // Inflated unattached so that view is the new item, then added at the end.
+            val view = LayoutInflater.from(context).inflate(R.layout.item_source, this, false)
+            addView(view)
             val mIvSource: ImageView = view.findViewById(R.id.iv_source)!!
             ImageUtils.loadImage(mIvSource, playInfoResponse.icon )
             val mTvUrl: TextView = view.findViewById(R.id.tv_source_url)!!

@@ -111,6 +111,7 @@ class VideoInfoView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         val linearLayoutManager = LinearLayoutManager(context)
         binding.recyclerSource.layoutManager = linearLayoutManager
         binding.recyclerSource.setHasFixedSize(true)
+        sourceAdapter = videoDetailModel?.play_info?.let { SourceListAdapter(sourceSelectPos, it) }
         binding.recyclerSource.adapter = sourceAdapter
         episodes = videoDetailModel?.play_info?.get(sourceSelectPos)?.episodes
         sourceAdapter?.onChangeSourceListener = object : OnChangeSourceListener {
@@ -218,6 +219,8 @@ class VideoInfoView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
         binding.recyclerEpisode.layoutManager = linearLayoutManager
         binding.recyclerEpisode.setHasFixedSize(true)
         setEpisodeAdapterList(isAlbumType)
+        episodeListAdapter = adapterEpisode?.let { EpisodeListAdapter(videoDetailModel?.id!!, isAlbumType, true, it) }
+        episodeListAdapter?.onEpisodeClick = onEpisodeClick
         binding.recyclerEpisode.adapter = episodeListAdapter
         playCurrentEpisode()
     }

@@ -80,7 +80,8 @@ public class RxBlockFunc implements Function<RxTask, RxTask[]> {
             itemTask.totalLength = item.totalLength;
             itemTask.totalOffset = item.totalOffset;
             itemTask.fileName = task.fileName;
-            itemTask.md5 = task.md5;
+            // No md5: the server's is the whole file's, which RxDownload checks once all ranges
+            // are done.
             itemTask.parentPath = task.parentPath;
             itemTask.url = task.url;
             itemTask.id = task.id;

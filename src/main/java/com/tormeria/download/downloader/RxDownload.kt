@@ -1,11 +1,13 @@
 package com.tormeria.download.downloader
 
+import android.text.TextUtils
 import com.tormeria.download.downloader.db.RXDlRoomDatabase
 import com.tormeria.download.m3u8.M3U8
 import com.tormeria.download.m3u8.M3U8DownloadManager
 import com.tormeria.download.m3u8.MUtils
 import com.tormeria.download.m3u8.db.M3DlRoomDatabase
 import com.tormeria.download.tool.DLTools
+import com.tormeria.download.tool.MD5Util
 import com.sollano.common.base.BaseApplication
 import com.sollano.common.tools.LogCat
 import com.sollano.common.tools.NetworkUtils
@@ -94,9 +96,9 @@ class RxDownload private constructor() {
             val totalLength = it.totalLength
             val totalOffset = it.totalOffset
 
-            // Only a task whose offset has reached or passed its length is checked against the
-            // file on disk. A partial task resumes from its stored offset without this check.
-            if (totalOffset >= totalLength) {
+            // A task whose offset has reached or passed its length is checked against the file
+            // on disk. A partial task whose file is gone starts again from byte 0.
+            if (totalOffset >= totalLength || !file.exists()) {
                 // 已有文件与记录的进度不符时清除断点和文件
                 var isDelete = false
                 if (file.exists()) {
@@ -121,7 +123,7 @@ class RxDownload private constructor() {
                     }
 
                 } else {
-                    isDelete = false
+                    isDelete = totalOffset < totalLength
                 }
                 if (isDelete) {
 
@@ -356,9 +358,15 @@ class RxDownload private constructor() {
         value.speed = 0
         updateBreakPoint(value)
         LogCat.e("onWorking........totalLength=" + runningTask!!.totalLength + ", totalOffset=" + runningTask!!.totalOffset)
-        // Completion is decided by the offset alone, reaching or passing totalLength.
+        // Completion is decided by the offset reaching or passing totalLength; a server md5 is
+        // the whole file's, so it is checked only then.
         if (runningTask!!.totalLength <= runningTask!!.totalOffset) {
-            onComplete()
+            val md5 = runningTask!!.md5
+            if (TextUtils.isEmpty(md5) || md5 == MD5Util.getFileMD5String(File(runningTask!!.parentPath, runningTask!!.fileName))) {
+                onComplete()
+            } else {
+                onError(NullPointerException("md5 error"))
+            }
         }
     }
 

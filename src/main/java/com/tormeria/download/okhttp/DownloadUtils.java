@@ -2,6 +2,8 @@ package com.tormeria.download.okhttp;
 
 import android.support.annotation.NonNull;
 
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -13,7 +15,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
@@ -35,11 +40,15 @@ public class DownloadUtils {
 
     /**
      * Writes the whole response to filePath, replacing any existing file; a Range of "" is sent,
-     * so no resume takes place here. retrofit must be set before this is called, since the
-     * constructor only stores the listener.
+     * so no resume takes place here. retrofit is built for the download's host.
      */
     public void download(@NonNull String downloadUrl, final String filePath) {
         listener.onStartDownload();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(HttpUrl.get(downloadUrl).resolve("/"))
+                .client(new OkHttpClient.Builder().connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS).build())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
         retrofit.create(DownloadService.class).downloadRx("", downloadUrl)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

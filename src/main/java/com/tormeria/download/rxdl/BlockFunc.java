@@ -62,6 +62,8 @@ public class BlockFunc implements Function<DownloadTask, DownloadTask[]> {
             // In the clone, totalLength is the block's inclusive end offset, not the file size.
             clone.totalLength = breakPoint.currentLength;
             clone.id = breakPoint.id;
+            // The server md5 is the whole file's; RxDlUtils checks it once every block is done.
+            clone.md5 = null;
             infos[index] = clone;
             index++;
         }

@@ -301,6 +301,17 @@ public class LiveTest extends AppTestBase {
         assertNull(exoField(exo));
     }
 
+    @Test
+    public void playerViewMadeInCodePlaysAChannel() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LivePlayerView view = new LivePlayerView(host);
+        host.setContentView(view);
+        view.play(NEWS_SD, "新闻一台", 0, new ArrayList<>(), 0, 0, 1);
+        ExoPlayerView exo = (ExoPlayerView) view.getChildAt(0);
+        waitFor(exo::isPlaying);
+        assertEquals(NEWS_SD, exoField(exo).getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
     /** The fragment of the route (with the nav_id the live tab gives its pages) shown in an activity. */

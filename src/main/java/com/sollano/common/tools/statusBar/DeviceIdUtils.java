@@ -1,14 +1,16 @@
 /*
- * Derives a device identifier by hashing the platform build ID, and keeps a helper that picks a
- * network interface and formats its hardware address as colon-separated hex. getDeviceId depends
- * only on MD5Utils and Build.ID. getWifiMacAddress first scans the interfaces to choose a name,
+ * Derives a device identifier by hashing the platform build ID with this device's ANDROID_ID, and
+ * keeps a helper that picks a network interface and formats its hardware address as
+ * colon-separated hex. getWifiMacAddress first scans the interfaces to choose a name,
  * then looks that name up again to read the address bytes, which byte2hex turns into text.
  */
 package com.sollano.common.tools.statusBar;
 
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.sollano.common.base.BaseApplication;
 import com.sollano.common.tools.MD5Utils;
 
 import java.net.Inet4Address;
@@ -20,13 +22,15 @@ import java.util.Enumeration;
 public class DeviceIdUtils {
 
     /**
-     * Returns the MD5Utils.MD5Encode digest of Build.ID using the "utf-8" charset. If encoding
+     * Returns the MD5Utils.MD5Encode digest of Build.ID followed by ANDROID_ID (which tells devices
+     * on the same firmware build apart) using the "utf-8" charset. If encoding
      * throws, the exception is logged and the raw Build.ID is returned instead, so a value is
      * returned on both paths.
      */
     public static String getDeviceId(){
         try {
-            return MD5Utils.MD5Encode(Build.ID,"utf-8");
+            String androidId = Settings.Secure.getString(BaseApplication.application.getContentResolver(), Settings.Secure.ANDROID_ID);
+            return MD5Utils.MD5Encode(Build.ID + androidId,"utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
